@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.raltevo.activity.PaymentActivity;
+
+/**
+ * Cancel button of the ATM BCA dialog. It only hides the loader and swallows any exception.
+ */
+public final class AtmBcaDismissClickListener implements DialogInterface.OnClickListener {
+    private PaymentActivity activity;
+
+    public AtmBcaDismissClickListener(PaymentActivity paymentActivity) {
+        this.activity = paymentActivity;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        try {
+            this.activity.hideLoader();
+        } catch (Exception e) {}
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+final class AuthorViewHolder {
+    public ImageView avatar;
+    public TextView displayName;
+    public TextView extraInfo;
+}

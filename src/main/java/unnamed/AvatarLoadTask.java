@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raltevo.activity.HomeActivity;
+
+/**
+ * Does nothing when the drawer's page view is null or message is empty. A null message throws
+ * here.
+ */
+public final class AvatarLoadTask implements Runnable {
+
+    private String message;
+    final HomeActivity activity;
+
+    public AvatarLoadTask(HomeActivity activity, String message) {
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override
+    public final void run() {
+        if (HomeActivity.getNavigationDrawer(activity).page != null && !message.isEmpty()) {
+            ImageLoader.a().a(message, HomeActivity.getNavigationDrawer(activity).page, new AvatarUploadImageCallback(this));
+        }
+    }
+}

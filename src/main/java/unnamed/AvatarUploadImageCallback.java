@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.raltevo.activity.HomeActivity;
+import com.raltevo.app.Raltevo;
+
+import java.io.ByteArrayInputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * After the avatar loads, keeps it on the current user and sends it to the user update endpoint.
+ */
+final class AvatarUploadImageCallback implements DisplayOptions {
+
+    final AvatarLoadTask parent;
+
+    AvatarUploadImageCallback(AvatarLoadTask avatarLoadTask) {
+        parent = avatarLoadTask;
+    }
+
+    @Override
+    public final void onLoadingStarted() {
+
+    }
+
+    @Override
+    public final void onImageLoaded(View view, Bitmap loadedImage) {
+        Raltevo.currentUser.avatarBitmap = loadedImage;
+
+        try {
+            // The buffer is sized by getByteCount, so copyPixelsToBuffer fits every pixel. The
+            // uploaded bytes are the bitmap's raw pixels, sent under the name "avatar.jpg".
+            ByteBuffer byteBuffer = ByteBuffer.allocate(loadedImage.getByteCount());
+            loadedImage.copyPixelsToBuffer(byteBuffer);
+            byte[] array = byteBuffer.array();
+
+            RequestParams params = new RequestParams();
+            params.a("avatar", new ByteArrayInputStream(array), "avatar.jpg");
+            params.a("google_token", Raltevo.currentUser.getEmailHash());
+            // The request is stored as the activity's pending request. Any exception skips the
+            // upload without notice.
+            HomeActivity.setPendingRequest(parent.activity, RequestFactory.createAltRequest("https://api.comics.example/v1/users/update", params, new UserUpdateResponseHandler(AvatarUploadImageCallback.this)));
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onLoadingFailed() {
+
+    }
+
+    @Override
+    public final void onLoadingCancelled() {
+
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.widget.AbsListView;
+import android.widget.ListView;
+
+import com.raltevo.activity.ChapterBookActivity;
+
+/**
+ * The pauseOnScroll and pauseOnFling arguments are not passed on; the base class always receives
+ * false and true.
+ */
+public final class ChapterBookScrollListener extends EndlessScrollListener2 {
+	private ChapterBookActivity activity;
+	private ListView listView;
+	private String url;
+	
+	public ChapterBookScrollListener(ChapterBookActivity activity, PictureLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling, ListView listView, String url) {
+		super(imageLoader, false, true);
+		this.activity = activity;
+		this.listView = listView;
+		this.url = url;
+	}
+
+	@Override
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
+		super.onScrollStateChanged(view, scrollState);	
+		// 0 is the idle scroll state.
+		if (scrollState == 0) {
+			int items = 0;
+			// If the adapter cannot be read, items stays 0, which still passes the multiple-of-15
+			// check.
+			try {
+				items = ChapterBookActivity.getCommentAdapter(this.activity).getCount();
+			} catch (Exception e) {				
+			}			
+			// Requests the next page only at the last row, with no load running, and when the
+			// count is a multiple of 15. A short page counts as the end: 30 items asks for more,
+			// 37 does not.
+			if ((this.listView.getLastVisiblePosition() >= this.listView.getCount() - 1) && !ChapterBookActivity.isCommentsLoading(this.activity) && (items % 15 == 0)) {
+				ChapterBookActivity.loadCommentPage(this.activity, this.url, ChapterBookActivity.getCurrentPage(this.activity)+1, false);				
+			}	
+		}		
+	}	
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+final class ChapterScrollListener3 extends EndlessScrollListener2 {
+    private ChapterListFragment owner;
+
+    /**
+     * Both boolean arguments are ignored; the superclass always receives false and true.
+     */
+    ChapterScrollListener3(ChapterListFragment chapterListFragment, bbz imageLoader, boolean flag, boolean otherFlag) {
+        super(imageLoader, false, true);
+        this.owner = chapterListFragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
+        // Every scroll state change turns auto-scroll back on for the owner's listener.
+        if (this.owner.listener != null) {
+            this.owner.listener.setAutoScroll(true);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import com.raltevo.mnc.R;
+
+/*package*/ final class CloseClickListener2 implements View.OnClickListener {
+    final ComicListFragment fragment;
+
+    /*package*/ CloseClickListener2(ComicListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            Animation animation = AnimationUtils.loadAnimation(fragment.context, R.anim.slide_out_bottom);
+            fragment.failureNotification.setAnimation(animation);
+            animation.setAnimationListener(new CloseAnimationListener2(this));
+
+            fragment.failureNotification.startAnimation(animation);
+        } catch (Exception e) {
+            if (fragment.failureNotification != null) {
+                fragment.failureNotification.setVisibility(View.GONE);
+            }
+        }
+    }
+}

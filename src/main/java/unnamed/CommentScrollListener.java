@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+final class CommentScrollListener extends EndlessScrollListener2 {
+    private CommentFragment owner;
+
+    CommentScrollListener(CommentFragment commentFragment, bbz imageLoader, boolean flag, boolean otherFlag) {
+        super(imageLoader, false, true);
+        this.owner = commentFragment;
+    }
+
+    @Override
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
+        // Checks only when scrolling stops (state 0, idle) and a comic is known.
+        if ((scrollState == 0) && (this.owner.comic != null)) {
+            int cnt = 0;
+            try {
+                cnt = owner.adapter.getCount();
+            } catch (Exception e) {
+            }
+            // Load the next page once the end is reached and the last page was full
+            if (this.owner.commentList.getLastVisiblePosition() >= this.owner.commentList.getCount() - 1 && !this.owner.loadingMore) {
+                // A count divisible by 15 means the last page was full. For example, 30 comments
+                // loads the next page and 29 stops. An empty adapter (0) also passes.
+                if (cnt % 15 == 0) {
+                    owner.loadComments(this.owner.comic.id, this.owner.commentPage + 1, false);
+                }
+            }
+        }
+    }
+}

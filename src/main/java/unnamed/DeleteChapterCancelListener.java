@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * The dialog closes itself when a button is pressed, so nothing else is needed.
+ */
+final class DeleteChapterCancelListener implements DialogInterface.OnClickListener {
+	DeleteChapterCancelListener(SeriesItemLongClickListener parent) {
+
+	}
+
+	public final void onClick(DialogInterface dialog, int which) {
+
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Close button handler; it only dismisses the dialog.
+ */
+final class DismissListener
+  implements DialogInterface.OnClickListener
+{
+    DismissListener(ShoutAdapter shoutAdapter) {
+    }
+
+    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    paramDialogInterface.dismiss();
+  }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DownloadStateListener 
+{
+	public void onReady();
+	public void onComplete();
+	public void onFail();
+}

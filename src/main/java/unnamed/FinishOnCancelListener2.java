@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.raltevo.activity.LauncherActivity;
+
+/**
+ * Ends the launcher activity when the dialog is cancelled, for example by Back.
+ */
+public final class FinishOnCancelListener2 implements DialogInterface.OnCancelListener {
+
+    private LauncherActivity activity;
+
+    public FinishOnCancelListener2(LauncherActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Both callbacks take an int; SelectDrawerItemRunnable passes a drawer position.
+ */
+public interface ItemSelectionListener {
+    void onPositionChanged(int position);
+
+    void onScrollStateChanged(int state);
+}

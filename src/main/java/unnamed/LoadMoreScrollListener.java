@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.AbsListView;
+
+final class LoadMoreScrollListener extends EndlessScrollListener2 {
+	
+	private ShoutListFragment fragment;
+
+	LoadMoreScrollListener(ShoutListFragment fragment, bbz loader, boolean pauseOnScroll, boolean pauseOnFling) {
+		
+		// The base class gets fixed flags here, whatever the pause arguments say.
+		super(loader, false, true);
+		this.fragment = fragment;
+		
+	}
+	
+	@Override
+    public final void onScrollStateChanged(AbsListView v, int s) {
+    	
+    	// Base handling runs first on every state change.
+    	super.onScrollStateChanged(v, s);
+    	
+		// Only the idle state acts, so one fling gives one load check.
+		if (s == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
+			// Load more on scroll down
+			if (fragment.shoutList.getLastVisiblePosition() >= fragment.shoutList.getCount() - 1 && !fragment.loading && (fragment.parentId == null || fragment.parentId.trim().isEmpty()))
+				fragment.loadPage(fragment.parentId, fragment.page + 1);
+			
+			// Updated on every idle, whether or not a page load started.
+			fragment.listPosition = fragment.shoutList.getFirstVisiblePosition();
+		}
+	}
+	
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.os.Bundle;
+
+public abstract class LoaderManager {
+    public abstract <D> Loader2<D> initLoader(int id, Bundle args, LoaderCallbacks<D> callbacks);
+
+    /**
+     * Always false here; a subclass must override it to report any loaders.
+     */
+    public boolean hasLoaders() {
+        return false;
+    }
+}

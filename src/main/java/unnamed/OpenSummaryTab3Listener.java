@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.raltevo.activity.SummaryActivity;
+
+final class OpenSummaryTab3Listener
+implements View.OnClickListener {
+    private HomeFragment fragment;
+
+    OpenSummaryTab3Listener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Opens the summary screen on tab index 3, passed in the "current_tab" extra.
+        Intent intent = new Intent(this.fragment.context, SummaryActivity.class);
+        intent.putExtra("current_tab", 3);
+        this.fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.mimopay.MimopayActivity;
+
+/**
+ * Requests help text for the selected pay type, then polls for the reply every 2000 ms.
+ */
+public final class PollStartClickListener implements View.OnClickListener {
+	final MimopayActivity activity;
+	final TextView statusText;
+	final ProgressBar progressBar;
+	final ImageView actionButton;
+		
+	public PollStartClickListener(MimopayActivity activity, TextView statusText, ProgressBar progressBar, final ImageView actionButton) {
+		this.activity = activity;
+		this.statusText = statusText;
+		this.progressBar = progressBar;
+		this.actionButton = actionButton;
+	}
+	
+	public final void onClick(View v) {
+		// A non-null poll handler means a poll is running, so repeat taps return and only one poll
+		// chain exists.
+		if (MimopayActivity.getPollHandler(activity) == null) {
+			MimopayActivity.setPollHandler(activity, new Handler());
+		} else {
+			return;
+		}
+		MimopayActivity.getPayment(activity).requestHelp(MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex));
+		statusText.setVisibility(View.GONE);
+		progressBar.setVisibility(View.VISIBLE);
+		MimopayActivity.getPollHandler(activity).postDelayed(new PollCheckRunnable(this), 2000);
+		// The button is re-enabled only if the poll ends with "error".
+		actionButton.setEnabled(false);
+		if (Build.VERSION.SDK_INT >= 11) actionButton.setAlpha(0.5f);
+	}
+}

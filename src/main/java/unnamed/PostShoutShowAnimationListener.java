@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Shows the loader as its slide-in starts; the end and repeat callbacks do nothing.
+ */
+final class PostShoutShowAnimationListener implements Animation.AnimationListener {
+
+	private PostShoutResponseHandler parent;
+	
+	PostShoutShowAnimationListener(PostShoutResponseHandler parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onAnimationEnd(Animation arg) {}
+
+	@Override
+	public void onAnimationRepeat(Animation arg) {}
+
+	@Override
+	public void onAnimationStart(Animation arg) {
+		parent.fragment.loaderWrapper.setVisibility(View.VISIBLE);
+	}
+
+}

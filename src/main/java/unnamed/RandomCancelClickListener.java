@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Close takes no action of its own; the handler argument is not kept.
+ */
+final class RandomCancelClickListener
+implements DialogInterface.OnClickListener {
+    RandomCancelClickListener(ComicRandomResponseHandler comicRandomResponseHandler) {
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+    }
+}

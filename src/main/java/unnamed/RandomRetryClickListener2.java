@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+final class RandomRetryClickListener2
+implements DialogInterface.OnClickListener {
+    private ComicRandomResponseHandler owner;
+
+    RandomRetryClickListener2(ComicRandomResponseHandler comicRandomResponseHandler) {
+        this.owner = comicRandomResponseHandler;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Retry reissues the whole random-comic load through the fragment, not through this
+        // handler.
+        this.owner.fragment.loadRandomComic();
+    }
+}

@@ -1,0 +1,74 @@
+package unnamed;
+
+import com.raltevo.activity.ChapterActivity;
+import com.raltevo.app.Raltevo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends a rating. Only the title-bar progress spinner tracks the request.
+ */
+public final class RatingHandler extends JsonResponseHandler
+{
+
+    public RatingHandler(ChapterActivity activity)
+    {
+        super();
+        this.activity = activity;
+    }
+
+    public final void onFailureWithCode(int i, Throwable throwable, JSONObject jsonobject)
+    {
+        super.onFailureWithCode(i, throwable, jsonobject);
+        try
+        {
+            // Exceptions from building the error dialog are dropped.
+            Raltevo.showErrorDialog(activity, "Give Rating ", jsonobject);
+        }
+        catch(Exception exception)
+        {
+        }
+    }
+
+    public final void onFailureMessage(String s, Throwable throwable)
+    {
+        super.onFailureMessage(s, throwable);
+        activity.showAlert("Post Comment", "Network failure when post your rating!");
+    }
+
+    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    {
+        super.onFailureWithBody(throwable, jsonobject);
+        activity.showAlert("Post Comment", "Network failure when post your rating!");
+    }
+
+    public final void onSuccess(JSONObject jsonobject)
+    {
+        // A missing or non-integer status leaves 0. The thank-you alert appears only for status 1;
+        // any other value passes silently.
+        int status = 0;
+        try
+        {
+            status = jsonobject.getInt("status");
+        }
+        catch(JSONException exception) {
+            exception.printStackTrace();
+        }
+        if(status == 1)
+        {
+            activity.showAlert("Give Rating", "Thank you for your feedback");
+        }
+    }
+
+    public final void onStart()
+    {
+        activity.setProgressBarIndeterminateVisibility(true);
+    }
+
+    public final void onFinish()
+    {
+        activity.setProgressBarIndeterminateVisibility(false);
+    }
+    private ChapterActivity activity;
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.View;
+
+import com.mimopay.MimopayActivity;
+
+public final class TabSelectClickListener implements View.OnClickListener {
+	private MimopayActivity activity;
+	private int offset;
+	
+	public TabSelectClickListener(MimopayActivity activity, int offset) {
+		this.activity = activity;
+		this.offset = 20;
+	}
+	
+	public final void onClick(View v) {
+		// tab view ids start at the offset
+		int id = v.getId() - this.offset;
+		// Ids below the offset clamp to the first tab, index 0.
+		if (id < 0) id = 0;
+
+		MimopayActivity.getPayment(activity).selectedIndex = id;
+		// The tab's pay type becomes the global merchant key. Only the two listed keys open a
+		// form.
+		PaymentState.merchantKey = MimopayActivity.getPayment(activity).payTypes.get(id);
+
+		if ( PaymentState.merchantKey.equals("xl_airtime") ) {
+			PaymentState.merchantKey = "xl_airtime";			
+			MimopayActivity.showAirtimeForm(activity);			
+		} else if ( PaymentState.merchantKey.equals("xl_hrn") ) {
+			PaymentState.merchantKey = "xl_hrn";
+			MimopayActivity.showHrnForm(activity);
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Bound to the stickingouttongue icon; appends ":tongue:" after existing entry text.
+ */
+final class TongueEmoticonListener implements View.OnClickListener {
+	private ShoutListFragment fragment;
+	
+	TongueEmoticonListener(ShoutListFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		this.fragment.entryInput.append(":tongue:");
+	}
+}

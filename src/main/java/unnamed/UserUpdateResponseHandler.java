@@ -1,0 +1,67 @@
+package unnamed;
+
+import com.raltevo.app.Raltevo;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the avatar update reply. Only status 1 with a "user" object changes currentUser and the
+ * store.
+ */
+final class UserUpdateResponseHandler extends JsonResponseHandler {
+
+    private AvatarUploadImageCallback parent;
+
+    UserUpdateResponseHandler(final AvatarUploadImageCallback avatarUploadImageCallback) {
+        parent = avatarUploadImageCallback;
+    }
+
+    @Override
+    public final void onFailure(int statusCode, Throwable error, JSONObject errorResponse) {
+        super.onFailure(statusCode, error, errorResponse);
+        // Exceptions while showing the error dialog are swallowed.
+        try {
+            Raltevo.showErrorDialog(parent.parent.activity, "Update User", errorResponse);
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    public final void onFailureMessage(String responseMessage, Throwable error) {
+        super.onFailureMessage(responseMessage, error);
+    }
+
+    @Override
+    public final void onFailureException(Throwable error, JSONObject errorResponse) {
+        super.onFailureException(error, errorResponse);
+    }
+
+    @Override
+    public final void onSuccess(JSONObject response) {
+        try {
+            // A missing status or user throws JSONException, which is swallowed, leaving the user
+            // unchanged.
+            int status = response.getInt("status");
+            if (status == 1) {
+                JSONObject dataObject = response.getJSONObject("user");
+                if (dataObject != null) {
+                    // The same currentUser object is updated. It is saved only when a store
+                    // exists.
+                    Raltevo.currentUser.fromJson(dataObject);
+                    if (Raltevo.userStore != null) Raltevo.userStore.saveUser(Raltevo.currentUser);
+                }
+            }
+        } catch (JSONException ignored) {
+        }
+    }
+
+    @Override
+    public final void onStart() {
+    }
+
+    @Override
+    public final void onFinish() {
+    }
+
+}

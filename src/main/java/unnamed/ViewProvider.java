@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Anything that can hand out a single View.
+ */
+public interface ViewProvider {
+    View getView();
+}
