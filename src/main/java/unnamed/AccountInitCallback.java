@@ -35,7 +35,7 @@ public final class AccountInitCallback extends JsonResponseHandler {
         activity.hideProgress();
         // Each failure kind gets its own retry/dismiss pair; every retry calls initializeAccount
         // again with the stored email.
-        activity.showConfirmDialog("Inkleaf Account",
+        activity.showChoiceDialog("Inkleaf Account",
                    "Account initialization failed ! " + err,
                    "Try Again", "Cancel", new RetryOnServerError(this), new DismissOnServerError(this));
     }
@@ -46,7 +46,7 @@ public final class AccountInitCallback extends JsonResponseHandler {
 
         AccountHelperActivity.setInitializing(activity, false);
         activity.hideProgress();
-        activity.showConfirmDialog("Inkleaf Account",
+        activity.showChoiceDialog("Inkleaf Account",
                    "Account initialization failed ! " + "Failure occured when connecting to server !",
                    "Try Again", "Cancel", new RetryOnConnectionError(this), new DismissOnConnectionError(this));
     }
@@ -57,7 +57,7 @@ public final class AccountInitCallback extends JsonResponseHandler {
 
         AccountHelperActivity.setInitializing(activity, false);
         activity.hideProgress();
-        activity.showConfirmDialog("Inkleaf Account",
+        activity.showChoiceDialog("Inkleaf Account",
                    "Account initialization failed ! " + "Failure occured when connecting to server !",
                    "Try Again", "Cancel", new RetryOnFailure(this), new DismissOnFailure(this));
     }
@@ -78,12 +78,12 @@ public final class AccountInitCallback extends JsonResponseHandler {
 
                 activity.onAccountReady();
             } else {
-                activity.showConfirmDialog("Inkleaf Account",
+                activity.showChoiceDialog("Inkleaf Account",
                            "Account initialization failed !",
                            "Try Again", "Cancel", new RetryOnBadStatus(this), new DismissOnBadStatus(this));
             }
         } catch(JSONException e) {
-            activity.showConfirmDialog("Inkleaf Account",
+            activity.showChoiceDialog("Inkleaf Account",
                        "Account initialization failed ! Error response from server.",
                        "Try Again", "Cancel", new RetryOnParseError(this), new DismissOnParseError(this));
         }

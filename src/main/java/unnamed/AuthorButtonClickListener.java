@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
 import com.raltevo.activity.AuthorActivity;
@@ -31,12 +32,12 @@ public final class AuthorButtonClickListener implements View.OnClickListener {
                 activity.startActivity(detail);
             } else {
                 // this is tablet, display a dialog...
-                FragmentTransaction ft = activity.fragmentManager.a();
+                FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
                 // Any fragment already tagged "dialog" goes into the same transaction before the
                 // new dialog takes that tag.
-                Fragment prev = activity.fragmentManager.a("dialog");
+                Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
                 if (prev != null) {
-                    ft.a(prev);
+                    ft.remove(prev);
                 }
                 // Back reverses this transaction and closes the dialog.
                 ft.addToBackStack(null);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import com.raltevo.view.FontAwesomeButton;
  * Shows one author's header and series list, loaded by author id. It works both embedded and as a
  * dialog.
  */
-public final class AuthorDetailFragment extends BaseFragment {
+public final class AuthorDetailFragment extends DialogFragment {
 	
 	private String authorId;
 	
@@ -46,7 +47,7 @@ public final class AuthorDetailFragment extends BaseFragment {
 	
 	boolean dialogCreated = false;
 	
-	DisplayOptions imageOptions = new DefaultDisplayOptions();
+	DisplayOptions imageOptions = new BitmapLoadListener();
 	
 	Author author;
 	
@@ -116,6 +117,8 @@ public final class AuthorDetailFragment extends BaseFragment {
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// onStop clears context, so a view made again after a stop takes it afresh.
+		context = getActivity();
 		rootView = inflater.inflate(R.layout.fragment_author, container, false);
 		notificationPanel = (LinearLayout) rootView.findViewById(R.id.connection_failure_notification);
 		notificationPanel.setVisibility(View.GONE);
@@ -176,7 +179,7 @@ public final class AuthorDetailFragment extends BaseFragment {
 	public final void onStop() {
 		// Cancels before context is cleared below, since the cancel call is given the context.
 		if (request != null) {
-			request.a(context, true);
+			request.cancel(context, true);
 		}
 		if (notificationPanel != null) {
 			notificationPanel.clearAnimation();

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -43,16 +45,16 @@ public final class AuthorListAdapter extends ArrayAdapter<Author> implements Sec
         
         // set image options; disable memory cache when max heap is below 64 MB
         if (Runtime.getRuntime().maxMemory() < 67108864L) {
-            DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
-            builder.cacheInMemory = false;
-            builder.cacheOnDisk = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(false);
+            builder.cacheOnDisk(true);
             imageOptions = builder
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();
         } else {
-            DisplayImageOptionsBuilder builder = new DisplayImageOptionsBuilder();
-            builder.cacheInMemory = true;
-            builder.cacheOnDisk = true;
+            DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+            builder.cacheInMemory(true);
+            builder.cacheOnDisk(true);
             imageOptions = builder
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .build();

@@ -107,7 +107,7 @@ public class AuthorListFragment extends Fragment {
 	 * Each entry is parsed on its own, so one bad entry is skipped without losing the rest. The
 	 * adapter is notified once at the end.
 	 */
-	private void appendAuthors(JSONArray authors) {
+	void appendAuthors(JSONArray authors) {
 		if (authorAdapter != null && authors != null && authors.length() > 0) {
 			for (int i = 0; i < authors.length(); i++) {
 				try {
@@ -140,13 +140,13 @@ public class AuthorListFragment extends Fragment {
 		if (!loadingPage) {
 			RequestParams params = new RequestParams();
 			String imageHeight = getString(R.string.comic_cover_height);
-			params.a("cover_width", getString(R.string.comic_cover_width));
-			params.a("cover_height", imageHeight);
-			params.a("keyword", keyword);
-			params.a("page", String.valueOf(index));
+			params.put("cover_width", getString(R.string.comic_cover_width));
+			params.put("cover_height", imageHeight);
+			params.put("keyword", keyword);
+			params.put("page", String.valueOf(index));
 			// The page size comes from resources, so it can differ by configuration.
-			params.a("limit", String.valueOf(getResources().getInteger(R.integer.comic_limit)));
-			params.a("google_token", Raltevo.currentUser.getGoogleToken());
+			params.put("limit", String.valueOf(getResources().getInteger(R.integer.comic_limit)));
+			params.put("google_token", Raltevo.currentUser.getEmailHash());
 			request = RequestFactory.createRequest("https://api.comicreader.example/v1/authors", params, new ComicPageResponseHandler(this, index));
 		}
 	}
@@ -229,7 +229,7 @@ public class AuthorListFragment extends Fragment {
 		emptyText = (TextView) emptyView.findViewById(R.id.empty_text);
 		gridView.setEmptyView(emptyView);
 		
-		ImageLoader imageLoader = ImageLoader.a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
 		authorAdapter = new AuthorListAdapter(getActivity(), R.layout.list_author, keyword, false);
 		gridView.setAdapter(authorAdapter);
 		gridView.setOnScrollListener(new ComicEndlessScrollListener(this, imageLoader, false, true));
@@ -308,10 +308,10 @@ public class AuthorListFragment extends Fragment {
 	public void onStop() {
 		// Nulled after cancelling so a later stop does not cancel the same request again.
 		if (request != null) {
-			request.a(getActivity(), true);
+			request.cancel(getActivity(), true);
 			request = null;
 		}
-		ImageLoader.a().c();
+		ImageLoader.getInstance().stop();
 		super.onStop();
 	}
 	

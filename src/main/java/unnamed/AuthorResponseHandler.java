@@ -63,7 +63,7 @@ final class AuthorResponseHandler extends JsonResponseHandler {
 					fragment.displayNameText.setText(fragment.author.displayName);
 					// A blank "about" shows "-". Otherwise it is rendered as HTML.
 					fragment.infoText.setText(fragment.author.about.trim().isEmpty() ? "-" : Html.fromHtml(fragment.author.about));
-					ImageLoader.a().a(fragment.author.avatar, fragment.avatarView, fragment.imageOptions);
+					ImageLoader.getInstance().displayImage(fragment.author.avatar, fragment.avatarView, fragment.imageOptions);
 					if (fragment.author.cover != null && !fragment.author.cover.trim().isEmpty()) {
 						// A cover starting with "#" is taken as a colour such as "#FF0000". An
 						// unparsable colour is ignored.
@@ -76,15 +76,12 @@ final class AuthorResponseHandler extends JsonResponseHandler {
 							}
 						} else {
 							// load the cover image without a target view
-							ImageLoader imageLoader = ImageLoader.a();
+							ImageLoader imageLoader = ImageLoader.getInstance();
 							String cover = fragment.author.cover;
 							// Any other cover is an image URL. The listener sets it as the header
 							// background.
 							HeaderBackgroundLoadListener listener = new HeaderBackgroundLoadListener(fragment);
-							imageLoader.b();
-							TargetSize targetSize = imageLoader.b.a();
-							LoadOptions options = imageLoader.b.r;
-							imageLoader.a(cover, new ImageTarget(cover, targetSize, 2), options, listener, null);
+							imageLoader.loadImage(cover, listener);
 						}
 					}
 					// the website link view is always shown

@@ -16,16 +16,16 @@ implements Runnable {
             return;
         }
         // Advance to the next showcase page, wrapping around after the last one
-        this.fragment.currentSlide = this.fragment.showcasePager.currentItem;
+        this.fragment.sliderIndex = this.fragment.showcasePager.getCurrentItem();
         // With 4 items, index 3 wraps to 0; an empty list gives 0 as well.
-        if (this.fragment.currentSlide >= this.fragment.showcaseAdapter.items.size() - 1) {
-            this.fragment.currentSlide = 0;
+        if (this.fragment.sliderIndex >= this.fragment.showcaseAdapter.items.size() - 1) {
+            this.fragment.sliderIndex = 0;
         } else {
-            this.fragment.currentSlide++;
+            this.fragment.sliderIndex++;
         }
-        this.fragment.showcasePager.setCurrentItem(this.fragment.currentSlide, true);
+        this.fragment.showcasePager.setCurrentItem(this.fragment.sliderIndex, true);
         // Removing before reposting keeps a single pending slide.
-        this.fragment.slideHandler.removeCallbacks(this.fragment.slideRunnable);
-        this.fragment.slideHandler.postDelayed(this.fragment.slideRunnable, HomeFragment.slideDelay);
+        this.fragment.refreshHandler.removeCallbacks(this.fragment.refreshRunnable);
+        this.fragment.refreshHandler.postDelayed(this.fragment.refreshRunnable, HomeFragment.refreshIntervalMs);
     }
 }

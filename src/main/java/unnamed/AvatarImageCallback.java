@@ -21,7 +21,7 @@ public final class AvatarImageCallback implements DisplayOptions {
     }
 
     @Override
-    public final void onImageLoaded(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(View view, Bitmap loadedImage) {
         Raltevo.currentUser.avatarBitmap = loadedImage;
     }
 

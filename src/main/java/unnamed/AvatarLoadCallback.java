@@ -7,7 +7,7 @@ import com.raltevo.app.Raltevo;
 import com.raltevo.fragment.NavigationDrawerFragment;
 
 public final class AvatarLoadCallback
-implements ImageLoadCallback {
+implements DisplayOptions {
     /**
      * The drawer fragment is accepted but not kept.
      */
@@ -15,20 +15,20 @@ implements ImageLoadCallback {
     }
 
     @Override
-    public final void onImageLoadStarted() {
+    public final void onLoadingStarted() {
     }
 
     @Override
-    public final void onImageLoaded(View view, Bitmap bitmap) {
+    public final void onLoadingComplete(View view, Bitmap bitmap) {
         // Stores the bitmap on the current user; the view argument is not used.
-        Raltevo.currentUser.avatar = bitmap;
+        Raltevo.currentUser.avatarBitmap = bitmap;
     }
 
     @Override
-    public final void onImageLoadFailed() {
+    public final void onLoadingFailed() {
     }
 
     @Override
-    public final void onImageLoadCancelled() {
+    public final void onLoadingCancelled() {
     }
 }

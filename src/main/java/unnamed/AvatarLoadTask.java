@@ -18,8 +18,8 @@ public final class AvatarLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        if (HomeActivity.getNavigationDrawer(activity).page != null && !message.isEmpty()) {
-            ImageLoader.a().a(message, HomeActivity.getNavigationDrawer(activity).page, new AvatarUploadImageCallback(this));
+        if (HomeActivity.getNavigationDrawer(activity).avatarView != null && !message.isEmpty()) {
+            ImageLoader.getInstance().displayImage(message, HomeActivity.getNavigationDrawer(activity).avatarView, new AvatarUploadImageCallback(this));
         }
     }
 }

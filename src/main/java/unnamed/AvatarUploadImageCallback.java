@@ -26,7 +26,7 @@ final class AvatarUploadImageCallback implements DisplayOptions {
     }
 
     @Override
-    public final void onImageLoaded(View view, Bitmap loadedImage) {
+    public final void onLoadingComplete(View view, Bitmap loadedImage) {
         Raltevo.currentUser.avatarBitmap = loadedImage;
 
         try {
@@ -37,8 +37,8 @@ final class AvatarUploadImageCallback implements DisplayOptions {
             byte[] array = byteBuffer.array();
 
             RequestParams params = new RequestParams();
-            params.a("avatar", new ByteArrayInputStream(array), "avatar.jpg");
-            params.a("google_token", Raltevo.currentUser.getEmailHash());
+            params.put("avatar", new ByteArrayInputStream(array), "avatar.jpg");
+            params.put("google_token", Raltevo.currentUser.getEmailHash());
             // The request is stored as the activity's pending request. Any exception skips the
             // upload without notice.
             HomeActivity.setPendingRequest(parent.activity, RequestFactory.createAltRequest("https://api.comics.example/v1/users/update", params, new UserUpdateResponseHandler(AvatarUploadImageCallback.this)));

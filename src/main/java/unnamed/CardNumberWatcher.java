@@ -26,16 +26,16 @@ public final class CardNumberWatcher implements TextWatcher {
 		// Exactly 16 characters enables submit. Any other length, including more than 16, disables
 		// it. Only the length is checked, not whether the characters are digits.
 		if (s.length() == 16) {
-			MimopayActivity.a(activity, true);
-			MimopayActivity.a(activity, submitButton, true);
+			MimopayActivity.setInputLocked(activity, true);
+			MimopayActivity.setButtonEnabled(activity, submitButton, true);
 			// setAlpha exists only from API 11. Older devices keep full opacity and show the state
 			// through enabled alone.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				submitButton.setAlpha((float) 1.0);
 			statusIcon.setImageResource(android.R.drawable.presence_online);
 		} else {
-			MimopayActivity.a(activity, false);
-			MimopayActivity.a(activity, submitButton, false);
+			MimopayActivity.setInputLocked(activity, false);
+			MimopayActivity.setButtonEnabled(activity, submitButton, false);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 				submitButton.setAlpha((float) 0.5);
 			statusIcon.setImageResource(android.R.drawable.presence_offline);

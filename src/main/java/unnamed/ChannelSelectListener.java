@@ -33,7 +33,7 @@ public final class ChannelSelectListener implements View.OnClickListener {
 						"id: " + Integer.toString(id));
 
 		// channel views use ids offset by 20
-		MimopayActivity.getCore(this.activity).selectedIndex = id - 20;
+		MimopayActivity.getPayment(this.activity).selectedIndex = id - 20;
 
 		// selectedIndex must be set before this call, because the code list is built from it.
 		MimopayActivity.showPaymentCodes(this.activity);

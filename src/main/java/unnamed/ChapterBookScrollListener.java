@@ -14,7 +14,7 @@ public final class ChapterBookScrollListener extends EndlessScrollListener2 {
 	private ListView listView;
 	private String url;
 	
-	public ChapterBookScrollListener(ChapterBookActivity activity, PictureLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling, ListView listView, String url) {
+	public ChapterBookScrollListener(ChapterBookActivity activity, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling, ListView listView, String url) {
 		super(imageLoader, false, true);
 		this.activity = activity;
 		this.listView = listView;

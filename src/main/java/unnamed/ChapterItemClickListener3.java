@@ -17,9 +17,9 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Reads from section0Adapter, so position must index that adapter; attach this only to the
+        // Reads from subscriptionAdapter, so position must index that adapter; attach this only to the
         // list it backs.
-        Chapter chapter = (Chapter)this.fragment.section0Adapter.getItem(position);
+        Chapter chapter = (Chapter)this.fragment.subscriptionAdapter.getItem(position);
         Intent intent = new Intent(this.fragment.context, ChapterActivity.class);
         intent.putExtra("comic_data", chapter);
         this.fragment.startActivity(intent);

@@ -26,7 +26,7 @@ import org.json.JSONObject;
  */
 public class ChapterLastPagesFragment extends Fragment {
     ComicSeriesAdapter recommendAdapter;
-    ReadChapterCommandListener listener = null;
+    ReaderSettings listener = null;
     Chapter chapter = null;
     Chapter nextChapter;
     Chapter prevChapter;
@@ -93,7 +93,7 @@ public class ChapterLastPagesFragment extends Fragment {
 
         try {
             // Throws at attach when the host does not implement the listener.
-            this.listener = (ReadChapterCommandListener) activity;
+            this.listener = (ReaderSettings) activity;
         } catch (Exception cce) {
             throw new ClassCastException(activity.toString()
                     + " must implement PurchaseChapterCommandListener");
@@ -184,7 +184,7 @@ public class ChapterLastPagesFragment extends Fragment {
             if (Raltevo.apiCacheDb != null) {
                 // Only the cached showcase response is read here; nothing is fetched, so with no
                 // cache entry the recommendations stay as laid out.
-                cachedData = Raltevo.apiCacheDb.getCachedResponse("https://api.comicshelf.example/v1/contents/showcase");
+                cachedData = Raltevo.apiCacheDb.getCachedJson("https://api.comics.example/v1/contents/showcase");
             }
             if ((cachedData != null) && (!cachedData.trim().isEmpty())) {
                 this.resultData = cachedData;

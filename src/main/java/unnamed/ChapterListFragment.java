@@ -199,7 +199,7 @@ public class ChapterListFragment extends Fragment {
 			chapterListData = savedInstanceState.getString("series_chapter_list_data", "");
 			reverseSort = savedInstanceState.getBoolean("is_reverse_sort", false);
 		} else if (listener != null) {
-			chapterListData = listener.getTitle();
+			chapterListData = listener.getSeriesChapterListData();
 		}
 		// Blank data triggers a fetch. Data that fails to parse is only logged and no fetch
 		// follows.

@@ -17,9 +17,9 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Reads from section1Adapter, so position must index that adapter; on another list the
+        // Reads from allAdapter, so position must index that adapter; on another list the
         // cast or lookup would be wrong.
-        Chapter chapter = (Chapter)this.fragment.section1Adapter.getItem(position);
+        Chapter chapter = (Chapter)this.fragment.allAdapter.getItem(position);
         Intent intent = new Intent(this.fragment.context, ChapterActivity.class);
         intent.putExtra("comic_data", chapter);
         this.fragment.startActivity(intent);

@@ -65,6 +65,7 @@ public final class ChapterLoadHandler extends JsonResponseHandler {
             Intent intent = new Intent(this.activity, ChapterActivity.class);
             intent.putExtra("comic_data", chapter);
             this.activity.startActivity(intent);
+            activity.finish();
         }
     }
 
@@ -78,7 +79,6 @@ public final class ChapterLoadHandler extends JsonResponseHandler {
     public final void onFinish() {
         LauncherActivity.setLoading(activity, false);
         progressDialog.dismiss();
-        activity.finish();
     }
 
 }

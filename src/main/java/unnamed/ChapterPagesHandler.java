@@ -29,27 +29,27 @@ public final class ChapterPagesHandler extends JsonResponseHandler
      * Every failure path clears the chapter-ready flag and steps the comment page back by one,
      * never below zero, then shows the connection error.
      */
-    public final void onFailureWithCode(int i, Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(int i, Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithCode(i, throwable, jsonobject);
+        super.onFailure(i, throwable, jsonobject);
         ChapterActivity.setChapterReady(activity, false);
         if(ChapterActivity.getCommentPage(activity) > 0)
             ChapterActivity.decrementCommentPage(activity);
         activity.showConnectionError();
     }
 
-    public final void onFailureMessage(String s, Throwable throwable)
+    public final void onFailure(String s, Throwable throwable)
     {
-        super.onFailureMessage(s, throwable);
+        super.onFailure(s, throwable);
         ChapterActivity.setChapterReady(activity, false);
         if(ChapterActivity.getCommentPage(activity) > 0)
             ChapterActivity.decrementCommentPage(activity);
         activity.showConnectionError();
     }
 
-    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithBody(throwable, jsonobject);
+        super.onFailure(throwable, jsonobject);
         ChapterActivity.setChapterReady(activity, false);
         if(ChapterActivity.getCommentPage(activity) > 0)
             ChapterActivity.decrementCommentPage(activity);

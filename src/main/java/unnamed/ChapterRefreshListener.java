@@ -1,17 +1,17 @@
 package unnamed;
 
 final class ChapterRefreshListener implements ProgressCompleteListener {
-	 private OfflineItem item;
+	 private UrlPathParts item;
 
 	private OfflineComicAdapter mainAdapter;
 
-	ChapterRefreshListener(OfflineComicAdapter mainAdapter, OfflineItem item) {
+	ChapterRefreshListener(OfflineComicAdapter mainAdapter, UrlPathParts item) {
 		 this.mainAdapter = mainAdapter;
 		 this.item = item;
 	}
 
 	@Override
-	public final void onDownloadComplete() {
+	public final void onComplete() {
 		 // Comic folders and null items are left as they are.
 		 if ((this.item == null) || (this.item.flag)) {
 			 return;

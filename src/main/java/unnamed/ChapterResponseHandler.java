@@ -71,7 +71,7 @@ import org.json.JSONObject;
             // reads.
             if (!(fragment.getActivity() instanceof SearchableActivity)
                     && page == 1 && Raltevo.apiCacheDb != null) {
-                Raltevo.apiCacheDb.put("https://api.comicapp.example/v1/chapters/" + fragment.sectionNumber
+                Raltevo.apiCacheDb.putCachedJson("https://api.comicapp.example/v1/chapters/" + fragment.sectionNumber
                         , chapterData.toString());
             }
 

@@ -10,7 +10,7 @@ public final class ChapterScrollListener extends EndlessScrollListener2 {
 	private ListView listView;
 	private String query;
 	
-	public ChapterScrollListener(ChapterActivity activity, bbz imageLoader, boolean onScrollListener, boolean onScrollListener2, ListView listView, String query) {
+	public ChapterScrollListener(ChapterActivity activity, ImageLoader imageLoader, boolean onScrollListener, boolean onScrollListener2, ListView listView, String query) {
         super(imageLoader, false, true);
         this.activity = activity;
         this.listView = listView;

@@ -8,7 +8,7 @@ final class ChapterScrollListener3 extends EndlessScrollListener2 {
     /**
      * Both boolean arguments are ignored; the superclass always receives false and true.
      */
-    ChapterScrollListener3(ChapterListFragment chapterListFragment, bbz imageLoader, boolean flag, boolean otherFlag) {
+    ChapterScrollListener3(ChapterListFragment chapterListFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {
         super(imageLoader, false, true);
         this.owner = chapterListFragment;
     }

@@ -17,9 +17,9 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Reads from section5Adapter, so position must index that adapter; on another list the
+        // Reads from latestReadAdapter, so position must index that adapter; on another list the
         // cast or lookup would be wrong.
-        Chapter chapter = (Chapter)this.fragment.section5Adapter.getItem(position);
+        Chapter chapter = (Chapter)this.fragment.latestReadAdapter.getItem(position);
         Intent intent = new Intent(this.fragment.context, ChapterActivity.class);
         // Chapters go under "comic_data", as in the other chapter listeners here.
         intent.putExtra("comic_data", chapter);

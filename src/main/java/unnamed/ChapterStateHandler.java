@@ -16,22 +16,22 @@ public final class ChapterStateHandler extends JsonResponseHandler
         this.activity = activity;
     }
 
-    public final void onFailureWithCode(int i, Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(int i, Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithCode(i, throwable, jsonobject);
+        super.onFailure(i, throwable, jsonobject);
         // Every failure clears the flag; onFinish clears it again.
         ChapterActivity.setSeriesSkipped(activity, false);
     }
 
-    public final void onFailureMessage(String s, Throwable throwable)
+    public final void onFailure(String s, Throwable throwable)
     {
-        super.onFailureMessage(s, throwable);
+        super.onFailure(s, throwable);
         ChapterActivity.setSeriesSkipped(activity, false);
     }
 
-    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithBody(throwable, jsonobject);
+        super.onFailure(throwable, jsonobject);
         ChapterActivity.setSeriesSkipped(activity, false);
     }
 

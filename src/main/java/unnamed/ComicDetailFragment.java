@@ -28,7 +28,7 @@ public class ComicDetailFragment extends Fragment
 {
   private Context context;
   private Chapter chapter;
-  ReadChapterCommandListener listener;
+  ReaderSettings listener;
   private View rootView;
   private boolean landscape = false;
   private ShareActionProvider shareProvider;
@@ -45,7 +45,7 @@ public class ComicDetailFragment extends Fragment
     super.onAttach(activity);
     // Fails at attach with a clearer message when the host does not implement the listener.
     try {
-      this.listener = ((ReadChapterCommandListener)activity);
+      this.listener = ((ReaderSettings)activity);
     }
     catch (ClassCastException e)
     {
@@ -110,7 +110,7 @@ public class ComicDetailFragment extends Fragment
     // When no chapter was supplied, the cover, title, author, series and synopsis views keep their
     // layout contents.
     if (this.chapter != null) {
-      bbz.a().a(this.chapter.coverImage, comicCover);
+      ImageLoader.getInstance().displayImage(this.chapter.coverImage, comicCover);
       comicTitle.setText(this.chapter.title);
       comicAuthor.setText(this.chapter.authorName);
       // A blank series title shows as "-", e.g. "  " trims to empty.

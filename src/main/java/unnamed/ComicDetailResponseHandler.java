@@ -36,16 +36,16 @@ public final class ComicDetailResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailureMessage(String responseMessage, Throwable error) {
-        super.onFailureMessage(responseMessage, error);
+    public final void onFailure(String responseMessage, Throwable error) {
+        super.onFailure(responseMessage, error);
         LauncherActivity.setLoading(activity, false);
         activity.showAlertDialog("Load Comic Detail", "Error when connecting to server!", "Try Again", "Close",
                 new RetryComicLoadErrorListener(this), new FinishComicLoadErrorListener(this));
     }
 
     @Override
-    public final void onFailureException(Throwable error, JSONObject errorResponse) {
-        super.onFailureException(error, errorResponse);
+    public final void onFailure(Throwable error, JSONObject errorResponse) {
+        super.onFailure(error, errorResponse);
         LauncherActivity.setLoading(activity, false);
         activity.showAlertDialog("Load Comic Detail", "Error when connecting to server!", "Try Again", "Close",
                 new RetryComicLoadFailureListener(this), new FinishComicLoadFailureListener(this));
@@ -61,6 +61,7 @@ public final class ComicDetailResponseHandler extends JsonResponseHandler {
             Intent detail = new Intent(activity, ComicActivity.class);
             detail.putExtra("series_data", dataObj);
             activity.startActivity(detail);
+            activity.finish();
         }
     }
 
@@ -70,14 +71,13 @@ public final class ComicDetailResponseHandler extends JsonResponseHandler {
     }
 
     /**
-     * Dismisses the progress dialog and finishes the launcher whenever this is called, whatever
-     * the outcome.
+     * Dismisses the progress dialog. The launcher stays open after a failure, for its "Try Again"
+     * dialog.
      */
     @Override
     public final void onFinish() {
         LauncherActivity.setLoading(activity, false);
         dialog.dismiss();
-        activity.finish();
     }
 
 }

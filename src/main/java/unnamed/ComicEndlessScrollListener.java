@@ -7,7 +7,7 @@ import com.raltevo.mnc.R;
 final class ComicEndlessScrollListener extends EndlessScrollListener2
 {
 	private AuthorListFragment fragment;
-	ComicEndlessScrollListener(AuthorListFragment fragment, bbz imageLoader, boolean pauseOnScroll, boolean pauseOnFling)
+	ComicEndlessScrollListener(AuthorListFragment fragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling)
 	{
 		super(imageLoader, false, true);
 		this.fragment = fragment;

@@ -17,9 +17,9 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Reads from section2Adapter, so position must index that adapter; attach this only to the
+        // Reads from popularAdapter, so position must index that adapter; attach this only to the
         // list it backs.
-        Comic comic = (Comic)this.fragment.section2Adapter.getItem(position);
+        Comic comic = (Comic)this.fragment.popularAdapter.getItem(position);
         Intent intent = new Intent(this.fragment.context, ComicActivity.class);
         intent.putExtra("series_data", comic);
         this.fragment.startActivity(intent);

@@ -133,7 +133,7 @@ public class ComicListFragment extends Fragment {
 
                     String cache = null;
                     if (Raltevo.apiCacheDb != null) {
-                        cache = Raltevo.apiCacheDb.get("https://api.comicapp.example/v1/chapters/" + sectionNumber);
+                        cache = Raltevo.apiCacheDb.getCachedJson("https://api.comicapp.example/v1/chapters/" + sectionNumber);
                     }
 
                     if (cache != null && !cache.trim().isEmpty()) {
@@ -181,7 +181,7 @@ public class ComicListFragment extends Fragment {
             params.put("limit", String.valueOf(getResources().getInteger(R.integer.comic_limit)));
 
             params.put("series_info", "1");
-            params.put("google_token", Raltevo.currentUser.getGoogleToken());
+            params.put("google_token", Raltevo.currentUser.getEmailHash());
 
             // Section numbers select filter combinations. Any section not listed, including 7,
             // sends only price=all.
@@ -339,7 +339,7 @@ public class ComicListFragment extends Fragment {
         notificationMessage = (TextView) rootView.findViewById(R.id.notification_message);
 
         FontAwesomeButton button = (FontAwesomeButton) rootView.findViewById(R.id.button_retry);
-        button.setOnClickListener(new RetryClickListener(this));
+        button.setOnClickListener(new ComicListRetryClickListener(this));
 
         button = (FontAwesomeButton) rootView.findViewById(R.id.button_close);
         button.setOnClickListener(new CloseClickListener2(this));

@@ -253,7 +253,7 @@ public class ComicPageFragment extends Fragment
 		// pageNumber is 1-based, so page n is offlinePages[n - 1]. It falls back to a network load
 		// when not offline, when the array is absent, when pageNumber exceeds its length, or when
 		// that slot is null. Example: with 10 offline pages, pageNumber 11 loads from the network.
-		if (!isOfflineData || (Raltevo.offlinePages == null) || (pageNumber > (Raltevo.offlinePages.length)) || (Raltevo.offlinePages[pageNumber - 1] == null)) {
+		if (!isOfflineData || (Raltevo.pageImages == null) || (pageNumber > (Raltevo.pageImages.length)) || (Raltevo.pageImages[pageNumber - 1] == null)) {
 			loadPage();
 		}
 		else {
@@ -261,7 +261,7 @@ public class ComicPageFragment extends Fragment
 
 			try {
 	            // Decryption failures are swallowed and leave drawable null.
-	            BitmapDrawable decryptedDrawable = OfflineChapterLoader.loadEncryptedBitmap(this.getActivity(), Raltevo.offlinePages[pageNumber - 1].offlineImage);
+	            BitmapDrawable decryptedDrawable = OfflineChapterLoader.loadEncryptedBitmap(this.getActivity(), Raltevo.pageImages[pageNumber - 1].localPath);
                 drawable = decryptedDrawable;
 			}
 			catch (Exception ex) {
@@ -331,7 +331,7 @@ public class ComicPageFragment extends Fragment
 		// Drops the host reference taken in onAttach and stops any pending image display into
 		// pageImage.
 		commandListener = null;
-		ImageLoader.getInstance().cancelDisplay(pageImage);
+		ImageLoader.getInstance().cancelDisplayTask(pageImage);
 		System.gc();
 	}
 	
@@ -344,7 +344,7 @@ public class ComicPageFragment extends Fragment
 				if (loaderProgress != null) loaderProgress.setIndeterminate(true);
 		
 			    RequestParams parameters = new RequestParams();		    
-			    parameters.put("google_token", Raltevo.currentUser.getGoogleToken());		
+			    parameters.put("google_token", Raltevo.currentUser.getEmailHash());		
 			    
 				final String pageId = pageImages.pageId;
 				String repairUrl = "https://api.panelio.example/v1/image/{id}/regenerate";
@@ -405,9 +405,9 @@ public class ComicPageFragment extends Fragment
 		if (visible) {	
 			if (isOfflineData) {
 				// Uses the same 1-based bounds rule as onCreateView.
-				if ((Raltevo.offlinePages != null) && (pageNumber <= (Raltevo.offlinePages.length)) && (Raltevo.offlinePages[pageNumber - 1] != null) && (Raltevo.offlinePages[pageNumber - 1].offlineSoundUrl != null) && !Raltevo.offlinePages[pageNumber - 1].offlineSoundUrl.trim().equals("")) {
-					String autoScrollUrl = Raltevo.offlinePages[pageNumber - 1].offlineSoundUrl;
-					boolean autoScrollLooped = Raltevo.offlinePages[pageNumber - 1].soundLoop;
+				if ((Raltevo.pageImages != null) && (pageNumber <= (Raltevo.pageImages.length)) && (Raltevo.pageImages[pageNumber - 1] != null) && (Raltevo.pageImages[pageNumber - 1].localAudioPath != null) && !Raltevo.pageImages[pageNumber - 1].localAudioPath.trim().equals("")) {
+					String autoScrollUrl = Raltevo.pageImages[pageNumber - 1].localAudioPath;
+					boolean autoScrollLooped = Raltevo.pageImages[pageNumber - 1].soundLoop;
 					readChapterFlag();
 				}                
             }

@@ -29,22 +29,22 @@ final class ComicPageResponseHandler extends JsonResponseHandler
 	/**
 	 * Unlike the other two failure overloads, this one leaves loadingPage unchanged.
 	 */
-	public final void a(int statusCode, Throwable error, JSONObject response)
+	public final void onFailure(int statusCode, Throwable error, JSONObject response)
 	{
-		super.a(statusCode, error, response);
+		super.onFailure(statusCode, error, response);
 		fragment.showConnectionError();
 	}
 
-	public final void a(String response, Throwable error)
+	public final void onFailure(String response, Throwable error)
 	{
-		super.a(response, error);
+		super.onFailure(response, error);
 		fragment.loadingPage = false;
 		fragment.showConnectionError();
 	}
 
-	public final void a(Throwable error, JSONObject response)
+	public final void onFailure(Throwable error, JSONObject response)
 	{
-		super.a(error, response);
+		super.onFailure(error, response);
 		fragment.loadingPage = false;
 		fragment.showConnectionError();
 	}
@@ -53,7 +53,7 @@ final class ComicPageResponseHandler extends JsonResponseHandler
 	 * Data counts only when status is 1 and "data" is a non-empty array; anything else, including
 	 * a parse error, shows the empty state.
 	 */
-	public final void a(JSONObject data)
+	public final void onSuccess(JSONObject data)
 	{
 		
     JSONArray jsonArrayData = null;
@@ -71,7 +71,7 @@ final class ComicPageResponseHandler extends JsonResponseHandler
     {
       fragment.currentPage = pageNumber;
       fragment.appendAuthors(jsonArrayData);
-      fragment.showResults(jsonArrayData);
+      fragment.appendResults(jsonArrayData);
     }
     else
     {
@@ -88,11 +88,11 @@ final class ComicPageResponseHandler extends JsonResponseHandler
    * Start of a request: marks the page as loading, resets the failure flag, blanks the empty state
    * and slides the loader in.
    */
-  public final void b()
+  public final void onStart()
   {
     fragment.loadingPage = true;
     failed = false;
-    fragment.setLoading(false);
+    fragment.networkFailureShown = false;
     if (fragment.emptyIcon != null) {
       fragment.emptyIcon.setImageResource(R.drawable.ic_kimong_transparent);
     }
@@ -117,7 +117,7 @@ final class ComicPageResponseHandler extends JsonResponseHandler
    * End of a request, reached on success and on failure; loadingPage is cleared either way, and a
    * parse failure then shows the connection error.
    */
-  public final void c()
+  public final void onFinish()
   {
     fragment.loadingPage = false;
     try

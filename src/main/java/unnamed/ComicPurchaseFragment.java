@@ -118,14 +118,14 @@ public class ComicPurchaseFragment extends Fragment implements ChapterListener  
 				
 			}			
 			
-			// With RESULT_OK, the points are read again; if they now cover the price, prevPage is
-			// called, otherwise a dialog explains. Any other result ends the progress and shows a
+			// With RESULT_OK, the points are read again; if they now cover the price, nextPage (the buy
+			// request) is called, otherwise a dialog explains. Any other result ends the progress and shows a
 			// failure dialog.
 			if (resultCode == Activity.RESULT_OK) { 
 				this.onChapterEnd();
 				
 				if (Raltevo.currentUser != null) {
-					pointText.setText(Raltevo.currentUser.points);					
+					pointText.setText(Raltevo.currentUser.cash);					
 					
 					int userPoint = 0;
 					int chapterPrice = 0;
@@ -133,7 +133,7 @@ public class ComicPurchaseFragment extends Fragment implements ChapterListener  
 					// Points and price are held as strings and are parsed as integers before
 					// comparing.
 					try {
-						userPoint = Integer.valueOf(Raltevo.currentUser.points);
+						userPoint = Integer.valueOf(Raltevo.currentUser.cash);
 						chapterPrice = Integer.valueOf(chapter.price);
 					}
 					catch (Exception ex) {
@@ -146,7 +146,7 @@ public class ComicPurchaseFragment extends Fragment implements ChapterListener  
 					
 					if (canAfford)  {
 						try {
-							purchaseListener.prevPage();
+							purchaseListener.nextPage();
 						}
 						catch (Exception ex) {
 							
@@ -207,10 +207,10 @@ public class ComicPurchaseFragment extends Fragment implements ChapterListener  
 		int chapterPrice = 0;
 		
 		if (Raltevo.currentUser != null) {
-			pointText.setText(Raltevo.currentUser.points);
+			pointText.setText(Raltevo.currentUser.cash);
 			
 			try {
-				userPoint = Integer.valueOf(Raltevo.currentUser.points);
+				userPoint = Integer.valueOf(Raltevo.currentUser.cash);
 				chapterPrice = Integer.valueOf(chapter.price);
 			}
 			catch (Exception ex) {
@@ -267,9 +267,9 @@ public class ComicPurchaseFragment extends Fragment implements ChapterListener  
 	public void onDetach() {
 		super.onDetach();
 		
-		// On detach the host is told to move to the next page, then both host references are
+		// On detach the host drops this fragment as its listener, then both host references are
 		// dropped.
-		purchaseListener.nextPage();
+		purchaseListener.prevPage();
 		purchaseListener = null;
 		commandListener = null;
 	}	

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -27,7 +29,7 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 	private static LayoutInflater inflater = null;
 	private boolean useAlternateCover = false;
 	private int itemLayoutRes;
-	private bbx coverOptions;
+	private DisplayImageOptions coverOptions;
 	private String filterText = "";
 	/**
 	 * Index 0 ("#") stands for titles starting with a digit, and 1-26 for A-Z; getSections returns
@@ -55,17 +57,17 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 		// Both branches use RGB_565; only h differs.
 		if (Runtime.getRuntime().maxMemory() < 1024 * 1024 * 64) // Less then 64 MB 
 		{
-			bby builder = new bby();
-			builder.h = false;
-			builder.i = true;
-			coverOptions = builder.a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.cacheInMemory(false);
+			builder.cacheOnDisk(true);
+			coverOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 		else
 		{
-			bby builder = new bby();
-			builder.h = true;
-			builder.i = true;
-			coverOptions = builder.a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.cacheInMemory(true);
+			builder.cacheOnDisk(true);
+			coverOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		}
 	}
 	
@@ -81,13 +83,13 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 	          // the first section "#" matches titles starting with a digit
 	          for (int k = 0; k <= 9; k++)
 	          {
-	            if (TextMatcher.matches(String.valueOf(((Comic)getItem(j)).title.charAt(0)), String.valueOf(k)))
+	            if (HangulMatcher.matchesChosung(String.valueOf(((Comic)getItem(j)).title.charAt(0)), String.valueOf(k)))
 	              return j;
 	          }
 	        }
 	        else
 	        {
-	          if (TextMatcher.matches(String.valueOf(((Comic)getItem(j)).title.charAt(0)), 
+	          if (HangulMatcher.matchesChosung(String.valueOf(((Comic)getItem(j)).title.charAt(0)), 
 	            String.valueOf(this.sectionLetters.charAt(i)))) 
 	          return j;
 	        }
@@ -179,8 +181,8 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 			{
 				try 
 				{
-					String timeStr = CommonUtils.getRelativeTime(context, CommonUtils.parseDate(comic.latestChapter.updated));
-					holder.author.setText("#" + comic.latestChapter.getNumber() + " (" + timeStr + ")");
+					String timeStr = CommonUtils.getRelativeTime(context, CommonUtils.parseDate(comic.lastChapter.created));
+					holder.author.setText("#" + comic.lastChapter.getNumber() + " (" + timeStr + ")");
 					isUpdate = true;
 				} 
 				catch (Exception ignored)
@@ -193,7 +195,7 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 		}
 		
 		// Supaya gambar bisa mengikuti view holder yang ada
-		bbz.a().a(holder.cover);
+		ImageLoader.getInstance().cancelDisplayTask(holder.cover);
 		holder.cover.setImageDrawable(null);
 		
 		// usesAlternateCover selalu false
@@ -216,7 +218,7 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 			break;
 		}
 		
-		bbz.a().a(coverImage, holder.cover, coverOptions);
+		ImageLoader.getInstance().displayImage(coverImage, holder.cover, coverOptions);
 
 		// Avatar
 		if (holder.authorAvatar != null) 
@@ -226,10 +228,10 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 			if (comic.authorRole.equals("publisher")) 
 			{
 				holder.authorAvatar.setVisibility(View.VISIBLE);
-				bbz.a().a(holder.authorAvatar);
+				ImageLoader.getInstance().cancelDisplayTask(holder.authorAvatar);
 				holder.authorAvatar.setImageDrawable(null);
 				holder.authorAvatar.setImageResource(R.drawable.ic_action_person);
-				bbz.a().a(comic.authorAvatar, holder.authorAvatar, new ThumbnailImageLoader());
+				ImageLoader.getInstance().displayImage(comic.authorAvatar, holder.authorAvatar, new ThumbnailImageLoader());
 			} 
 			else 
 			{

@@ -17,9 +17,9 @@ implements AdapterView.OnItemClickListener {
 
     @Override
     public final void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        // Reads from section4Adapter, so position must index that adapter; attach this only to the
+        // Reads from recommendedAdapter, so position must index that adapter; attach this only to the
         // list it backs.
-        Comic comic = (Comic)this.fragment.section4Adapter.getItem(position);
+        Comic comic = (Comic)this.fragment.recommendedAdapter.getItem(position);
         Intent intent = new Intent(this.fragment.context, ComicActivity.class);
         // The comic goes under "series_data", the same key the random-comic handler uses.
         intent.putExtra("series_data", comic);

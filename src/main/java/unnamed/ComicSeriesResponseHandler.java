@@ -77,7 +77,7 @@ final class ComicSeriesResponseHandler extends JsonResponseHandler {
                     if (fragment.mode.equals("purchased")) {
                         apiURL = "https://api.comicreader.example/v1/users/collections/purchased";
                     }
-                    Raltevo.apiCacheDb.put(apiURL + "/" + (fragment.mode.trim().isEmpty() ? "all" : fragment.mode) + "/" + fragment.order + "/" + fragment.category, jcomics.toString());
+                    Raltevo.apiCacheDb.putCachedJson(apiURL + "/" + (fragment.mode.trim().isEmpty() ? "all" : fragment.mode) + "/" + fragment.order + "/" + fragment.category, jcomics.toString());
                 }
             }
             // Cached items are dropped before the first fresh page is added, so they are not shown

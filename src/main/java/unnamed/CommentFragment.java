@@ -36,7 +36,7 @@ public class CommentFragment extends Fragment {
    Comic comic = null;
    String commentData = "";
    boolean loadingMore;
-   private aco commentLoader;
+   private RequestHandle commentLoader;
    int commentPage = 0;
 
    /**
@@ -55,9 +55,9 @@ public class CommentFragment extends Fragment {
          // commentPage advances before the request; the callback steps it back one if the page
          // fails.
          this.commentPage = page;
-         adf requestParams = new adf();
-         requestParams.a("page", String.valueOf(this.commentPage));
-         requestParams.a("google_token", Raltevo.currentUser.getToken());
+         RequestParams requestParams = new RequestParams();
+         requestParams.put("page", String.valueOf(this.commentPage));
+         requestParams.put("google_token", Raltevo.currentUser.getEmailHash());
          this.commentLoader = RequestFactory.createRequest("https://api.comics.example/v1/series/{id}/comments".replace("{id}", seriesId), requestParams, new CommentRequestCallback(this, seriesId, page));
       }
    }
@@ -129,7 +129,7 @@ public class CommentFragment extends Fragment {
       ((FontAwesomeButton) this.rootView.findViewById(R.id.button_close)).setOnClickListener(new CloseClickListener5(this));
       this.adapter = new CommentAdapter(this.context, R.layout.list_comic_comment);
       this.commentList.setAdapter(this.adapter);
-      CommentScrollListener scrollListener = new CommentScrollListener(this, bbz.a(), false, true);
+      CommentScrollListener scrollListener = new CommentScrollListener(this, ImageLoader.getInstance(), false, true);
       this.commentList.setOnScrollListener(scrollListener);
       if (savedInstanceState != null) {
          this.comic = ((Comic) savedInstanceState.getParcelable("series_data"));
@@ -168,7 +168,7 @@ public class CommentFragment extends Fragment {
    public void onStop() {
       try {
          // Errors here are ignored, including the case where no request was ever made.
-         this.commentLoader.a(getActivity(), true);
+         this.commentLoader.cancel(getActivity(), true);
       } catch (Exception e) {
       }
       // Cleared so a later scroll can start a load again even if the request callback never

@@ -31,9 +31,9 @@ public final class CommentPostHandler extends JsonResponseHandler
      * The error dialog is built from the response body; any exception it raises is dropped, so
      * this callback never throws.
      */
-    public final void onFailureWithCode(int i, Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(int i, Throwable throwable, JSONObject jsonobject)
     {
-		super.onFailureWithCode(i, throwable, jsonobject);
+		super.onFailure(i, throwable, jsonobject);
 		try
         {
 		    Raltevo.showErrorDialog(activity, "Post Comment", jsonobject);
@@ -43,15 +43,15 @@ public final class CommentPostHandler extends JsonResponseHandler
         }
     }
 
-    public final void onFailureMessage(String s, Throwable throwable)
+    public final void onFailure(String s, Throwable throwable)
     {
-		super.onFailureMessage(s, throwable);
+		super.onFailure(s, throwable);
 		activity.showAlert("Post Comment", "Network failure when post your comment!");
     }
 
-    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(Throwable throwable, JSONObject jsonobject)
     {
-		super.onFailureWithBody(throwable, jsonobject);
+		super.onFailure(throwable, jsonobject);
 		activity.showAlert("Post Comment", "Network failure when post your comment!");
     }
 

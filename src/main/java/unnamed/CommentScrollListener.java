@@ -5,7 +5,7 @@ import android.widget.AbsListView;
 final class CommentScrollListener extends EndlessScrollListener2 {
     private CommentFragment owner;
 
-    CommentScrollListener(CommentFragment commentFragment, bbz imageLoader, boolean flag, boolean otherFlag) {
+    CommentScrollListener(CommentFragment commentFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {
         super(imageLoader, false, true);
         this.owner = commentFragment;
     }

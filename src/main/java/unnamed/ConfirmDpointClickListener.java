@@ -17,10 +17,10 @@ public final class ConfirmDpointClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		MimopayActivity.setResultStatus(activity, "Success");
+		MimopayActivity.setPaymentStatus(activity, "Success");
 		MimopayActivity.setResultList(activity, new ArrayList<String>());
 		// The list holds the selected pay type, payType and phone number, with no amount.
-		String spaytype = MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex);
+		String spaytype = MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex);
 		MimopayActivity.getResultList(activity).add(spaytype);
 		MimopayActivity.getResultList(activity).add(payType);
 		String sphonenum = MimopayActivity.getPayment(activity).phoneNumber;
@@ -28,8 +28,8 @@ public final class ConfirmDpointClickListener implements View.OnClickListener {
 		
 		// For "dpoint", the remembered pay type is payTypes index 1 while the list keeps the
 		// selected one. This must stay after the list is filled.
-		if (PaymentState.merchantKey.equals("dpoint")){
-			spaytype = MimopayActivity.getPayment(activity).payTypes.get(1);
+		if (MimopayState.merchantKey.equals("dpoint")){
+			spaytype = MimopayActivity.getPayment(activity).channelCodes.get(1);
 		}	
 		
 		MimopayActivity.rememberPayment(activity, spaytype, sphonenum);

@@ -19,10 +19,10 @@ public final class ConfirmResultClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		MimopayActivity.setResultStatus(activity, "Success");
+		MimopayActivity.setPaymentStatus(activity, "Success");
 		MimopayActivity.setResultList(activity, new ArrayList<String>());
 		// The list order is: selected pay type, payType, amount, phone number.
-		String spaytype = MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex);
+		String spaytype = MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex);
 		MimopayActivity.getResultList(activity).add(spaytype);
 		MimopayActivity.getResultList(activity).add(payType);
 		MimopayActivity.getResultList(activity).add(amount);

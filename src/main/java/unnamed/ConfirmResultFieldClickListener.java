@@ -19,9 +19,9 @@ public final class ConfirmResultFieldClickListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		MimopayActivity.setResultStatus(activity, "Success");
+		MimopayActivity.setPaymentStatus(activity, "Success");
 		MimopayActivity.setResultList(activity, new ArrayList<String>());
-		String spaytype = MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex);
+		String spaytype = MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex);
 		// Order: selected pay type, resultDetail, payType, amount, phone number. resultDetail
 		// makes this list one entry longer.
 		MimopayActivity.getResultList(activity).add(spaytype);

@@ -4,11 +4,11 @@ package unnamed;
  * Membuat cover dari file .ngj dan disimpan dalam direktori penyimpanan comic
  */
 final class CoverCacheTask implements Runnable {
-	private OfflineItem item;
+	private UrlPathParts item;
 
 	private OfflineComicAdapter mainAdapter;
 
-	CoverCacheTask(OfflineComicAdapter mainAdapter, OfflineItem item) {
+	CoverCacheTask(OfflineComicAdapter mainAdapter, UrlPathParts item) {
 		this.mainAdapter = mainAdapter;
 		this.item = item;
 	}

@@ -9,11 +9,11 @@ import android.graphics.Bitmap;
 final class CoverLoadTask implements Runnable {
 	final OfflineItemHolder holder;
  
-	private OfflineItem item;
+	private UrlPathParts item;
 
 	private OfflineComicAdapter mainAdapter;
 
-	CoverLoadTask(OfflineComicAdapter mainAdapter, OfflineItem item,
+	CoverLoadTask(OfflineComicAdapter mainAdapter, UrlPathParts item,
 			OfflineItemHolder holder) {
 		this.mainAdapter = mainAdapter;
 		this.item = item;

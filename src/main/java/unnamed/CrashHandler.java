@@ -41,8 +41,8 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
 		MimopayActivity.getResultList(this.activity).add(str);
 
 		// The listener is optional. When it is null, nothing is reported.
-		if (CrashReporter.listener != null) {
-			CrashReporter.listener.onReturn(
+		if (PaymentSdk.listener != null) {
+			PaymentSdk.listener.onResult(
 					MimopayActivity.getPaymentStatus(this.activity),
 					MimopayActivity.getResultList(this.activity));
 		}

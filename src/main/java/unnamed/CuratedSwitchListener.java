@@ -29,8 +29,8 @@ final class CuratedSwitchListener implements CompoundButton.OnCheckedChangeListe
 
 			if (fragment.getActivity() instanceof HomeActivity) {
 				HomeActivity host = (HomeActivity) fragment.getActivity();
-				if ((host.navigationDrawer != null) && (host.navigationDrawer.categoryView != null)) {
-					host.navigationDrawer.categoryView.setVisibility(
+				if ((host.navigationDrawer != null) && (host.navigationDrawer.optionalItemView != null)) {
+					host.navigationDrawer.optionalItemView.setVisibility(
 							Raltevo.appPrefs.isCuratedContent() ? View.GONE : View.VISIBLE);
 				}
 			}

@@ -16,7 +16,7 @@ implements DialogInterface.OnCancelListener {
         // progress dismissal afterwards.
         this.fragment.randomLoading = false;
         if (this.fragment.randomRequest != null) {
-            this.fragment.randomRequest.cancelRequests(this.fragment.getActivity(), true);
+            this.fragment.randomRequest.cancel(this.fragment.getActivity(), true);
         }
     }
 }

@@ -14,12 +14,12 @@ public final class DownloadErrorCallback
     /**
      * Both download errors only raise an alert; the activity stays open.
      */
-    public final void onCorrupted()
+    public final void onCorruptedChapter()
     {
         activity.showAlert("Download Comic Chapter", "Comic chapter corrupted ! Try again later.");
     }
 
-    public final void onMemoryUnavailable()
+    public final void onStorageUnavailable()
     {
         // Quotes the chapter title, or "N/A" when no chapter is loaded.
         activity.showAlert("Download Comic Chapter", (new StringBuilder("Error when download comic chapter '"))

@@ -42,7 +42,7 @@ final class DownloadTask implements Runnable
 		
 		try
 		{
-			if (Raltevo.hashCache.containsKey(tmpname))
+			if (Raltevo.hashCache.containsKey(path + tmpname))
 			{
 				throw new Exception("Current comic chapter downloading still in progress !");
 			}			
@@ -78,36 +78,36 @@ final class DownloadTask implements Runnable
 			}
 			
 			byteChapternyaDrama = (
-				Raltevo.currentUser.getUserId() + "|" +
+				Raltevo.currentUser.id + "|" +
 				chapter.id + "|" +
 				CommonUtils.replaceText(chapter.title, "|", "") + "|" +
-				chapter.releaseDate + "|" +
-				CommonUtils.replaceText(chapter.thumbnailUrl, "|", "") + "|" +
-				CommonUtils.replaceText(chapter.author, "|", "") + "|" +
-				CommonUtils.replaceText(chapter.genre, "|", "") + "|" +
+				chapter.category + "|" +
+				CommonUtils.replaceText(chapter.synopsis, "|", "") + "|" +
+				CommonUtils.replaceText(chapter.uploader, "|", "") + "|" +
+				CommonUtils.replaceText(chapter.authorName, "|", "") + "|" +
 				chapter.viewCount + "|" +
-				chapter.likeCount + "|" +
+				chapter.thumbCount + "|" +
 				chapter.commentCount + "|" +
 				chapter.price + "|" +
-				chapter.rating + "|" +
-				chapter.status + "|" +
-				CommonUtils.replaceText(chapter.getLink(), "|", "") + "|" +
+				chapter.pageCount + "|" +
+				chapter.created + "|" +
+				CommonUtils.replaceText(chapter.getPermalink(), "|", "") + "|" +
 				CommonUtils.replaceText(chapter.seriesId, "|", "") + "|" +
-				chapter.seriesKey + "|" +
+				chapter.coverImage + "|" +
 				CommonUtils.replaceText(chapter.seriesTitle, "|", "") + "|" +
 				urls + "|" +
 				chapter.getNumber().trim() + "|" +
-				chapter.contentType + "|" +
-				chapter.subType + "|" +
-				chapter.seriesUrl + "|" +
-				chapter.shareImageUrl + "|" +
-				chapter.parentId + "|" +
-				chapter.rootId + "|" +
-				(chapter.featured ? "1" : "0") + "|" +
-				chapter.orderIndex + "|" +
-				chapter.summary + "|" +
-				chapter.credits + "|" +
-				(chapter.loopAnimation ?"loop" : "once")				
+				chapter.seriesType + "|" +
+				chapter.seriesCategory + "|" +
+				chapter.seriesPermalink + "|" +
+				chapter.seriesDescription + "|" +
+				chapter.seriesCover + "|" +
+				chapter.seriesThumbnail + "|" +
+				(chapter.seriesSubscribed ? "1" : "0") + "|" +
+				chapter.seriesSubscriberCount + "|" +
+				chapter.authorId + "|" +
+				chapter.authorAvatar + "|" +
+				(chapter.loopSound ?"loop" : "once")				
 				).getBytes();						
 			
 			OfflineChapterLoader.appendBytes(file, ("NGJV4" + OfflineChapterLoader.padNumber(byteChapternyaDrama.length)).getBytes());
@@ -118,7 +118,7 @@ final class DownloadTask implements Runnable
 			activity.runOnUiThread(new DownloadStartRunnable(this, path, tmpname));
 			
 			//--- write series part
-			fetcher.connect(chapter.seriesImageUrl, null);
+			fetcher.connect(chapter.seriesCover, null);
 			
 			byte[] img = fetcher.readBody();
 			
@@ -151,7 +151,7 @@ final class DownloadTask implements Runnable
 			activity.runOnUiThread(new ProgressSeriesRunnable(this, path, tmpname));
 			
 			//--- write audio part
-			fetcher.connect(chapter.audioUrl, null);
+			fetcher.connect(chapter.soundUrl, null);
 			
 			byte[] audio = fetcher.readBody();
 			
@@ -202,9 +202,9 @@ final class DownloadTask implements Runnable
 				}				
 
 				//--- write audio page part
-				if (!chapter.pages.get(i).audioUrl.trim().equals(""))
+				if (!chapter.pages.get(i).soundUrl.trim().equals(""))
 				{
-					byte[] cd = NetworkClient.readResponse(NetworkClient.openGet(chapter.pages.get(i).audioUrl.trim(), null));
+					byte[] cd = NetworkClient.readResponse(NetworkClient.openGet(chapter.pages.get(i).soundUrl.trim(), null));
 						
 					if ((cd != null) && (cd.length <= 20))
 					{
@@ -239,7 +239,7 @@ final class DownloadTask implements Runnable
 				}
 				
 				//--- write animation mode page part										
-				byte[] temp = (chapter.pages.get(i).loopAnimation ? "loop" : "once").getBytes();
+				byte[] temp = (chapter.pages.get(i).soundLoop ? "loop" : "once").getBytes();
 																										
 				temp = OfflineChapterLoader.encrypt(temp);												
 				
@@ -266,7 +266,9 @@ final class DownloadTask implements Runnable
 		}
 		catch(Exception e)
 		{									
-			Raltevo.hashCache.remove(path + tmpname);
+			// a refused second download leaves the running one's tracker in place
+			if (!"Current comic chapter downloading still in progress !".equals(e.getMessage()))
+				Raltevo.hashCache.remove(path + tmpname);
 												
 			if (e.getMessage()!=null)
 			{

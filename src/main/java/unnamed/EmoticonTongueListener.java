@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Appends ":tongue:" to the end of the entry text, not at the cursor.
+ * Appends ":tounge:" to the end of the entry text, not at the cursor.
  */
 final class EmoticonTongueListener implements View.OnClickListener {
 	
@@ -13,6 +13,6 @@ final class EmoticonTongueListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		fragment.entryInput.append(":tongue:");
+		fragment.entryInput.append(":tounge:");
 	}
 }

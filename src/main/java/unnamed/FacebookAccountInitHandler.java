@@ -63,7 +63,7 @@ public final class FacebookAccountInitHandler extends JsonResponseHandler {
             // Only status 1 is success; the user is loaded and saved before onAccountReady runs.
             if (status == 1) {
             	JSONObject jsonUser = response.getJSONObject("user");
-                Raltevo.currentUser.loadFromJson(jsonUser);
+                Raltevo.currentUser.fromJson(jsonUser);
                 Raltevo.userStore.saveUser(Raltevo.currentUser);
             	activity.onAccountReady();
             } else {

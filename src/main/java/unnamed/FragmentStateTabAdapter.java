@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ import java.util.Map;
  * Tab pager adapter that also remembers the fragment it created for each position.
  */
 public final class FragmentStateTabAdapter
-  extends aj
+  extends FragmentStatePagerAdapter
 {
   public final ArrayList<TabInfo> pages = new ArrayList<>();
   private final Context context;
@@ -25,7 +27,7 @@ public final class FragmentStateTabAdapter
    */
   private Map<Integer, Fragment> fragments2 = new HashMap<>();
   
-  public FragmentStateTabAdapter(FragmentActivity paramFragmentActivity, aa paramManager)
+  public FragmentStateTabAdapter(FragmentActivity paramFragmentActivity, FragmentManager paramManager)
   {
     super(paramManager);
     this.context = paramFragmentActivity;
@@ -36,11 +38,11 @@ public final class FragmentStateTabAdapter
     TabInfo localTabInfo = new TabInfo(paramString, paramClass, paramBundle);
     this.pages.add(localTabInfo);
     // Each added tab is followed by a change notification so the new count is seen.
-    this.a.notifyChanged();
+    notifyDataSetChanged();
   }
   
   @Override
-  public final int b()
+  public final int getCount()
   {
     return this.pages.size();
   }
@@ -54,7 +56,7 @@ public final class FragmentStateTabAdapter
   }
   
   @Override
-  public final Fragment a(int paramInt)
+  public final Fragment getItem(int paramInt)
   {
     TabInfo localTabInfo = this.pages.get(paramInt);
     Fragment localFragment = Fragment.instantiate(this.context, localTabInfo.fragmentClass.getName(), localTabInfo.arguments);
@@ -64,19 +66,19 @@ public final class FragmentStateTabAdapter
   }
   
   @Override
-  public final CharSequence b(int paramInt)
+  public final CharSequence getPageTitle(int paramInt)
   {
     return this.pages.get(paramInt).title;
   }
   
 
   @Override
-  public final void a(Parcelable paramParcelable, ClassLoader paramClassLoader) {}
+  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {}
   
   @Override
-  public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
   {
-    super.a(paramViewGroup, paramInt, paramObject);
+    super.destroyItem(paramViewGroup, paramInt, paramObject);
     this.fragments2.remove(Integer.valueOf(paramInt));
   }
 }

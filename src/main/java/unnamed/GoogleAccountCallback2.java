@@ -37,16 +37,16 @@ public final class GoogleAccountCallback2 implements AccountManagerCallback<Bund
 				AccountHelperActivity.setRequestingToken(activity, false);
 				// The token is stored and then read back, so a null or empty stored value leads to
 				// the login form, not the profile fetch.
-				Raltevo.userStore.setGoogleAccessToken(googleAccessToken);
+				Raltevo.userStore.saveAccessToken(googleAccessToken);
 				AccountHelperActivity helper = activity;
 				// Nothing is fetched while the activity is already loading user info.
 				if (!helper.loadingUserInfo) {
 					if (Raltevo.userStore != null && Raltevo.userStore.getString("google_access_token", null) != null
 							&& !Raltevo.userStore.getString("google_access_token", null).isEmpty()) {
 						// fetch the Google profile with the stored access token
-						QueryParams params = new QueryParams();
+						RequestParams params = new RequestParams();
 						params.put("access_token", Raltevo.userStore.getString("google_access_token", null));
-						ApiClient.get("https://www.googleapis.com/oauth2/v1/userinfo", params, new GoogleUserInfoHandler(helper));
+						RequestFactory.createRequest("https://www.googleapis.com/oauth2/v1/userinfo", params, new GoogleAccountCallback(helper));
 					} else if (Raltevo.userStore != null) {
 						helper.resetLogin();
 						helper.showLoginForm();

@@ -21,7 +21,7 @@ final class HeaderBackgroundLoadListener extends BitmapLoadListener {
 	
 	@Override
 	@SuppressLint("NewApi")
-	public final void onBitmapLoaded(View view, Bitmap bitmap) {
+	public final void onLoadingComplete(View view, Bitmap bitmap) {
 		// A null bitmap is ignored and leaves the current background.
 		if (bitmap != null) {
 			try {

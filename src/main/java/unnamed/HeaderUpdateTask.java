@@ -19,14 +19,14 @@ public final class HeaderUpdateTask implements Runnable {
 
     @Override
     public final void run() {
-        if (HomeActivity.getNavigationDrawer(activity).navigationDrawer != null) {
-            HomeActivity.getNavigationDrawer(activity).navigationDrawer.setText(message);
+        if (HomeActivity.getNavigationDrawer(activity).displayNameView != null) {
+            HomeActivity.getNavigationDrawer(activity).displayNameView.setText(message);
         }
-        if (HomeActivity.getNavigationDrawer(activity).completingUserProfile != null) {
-            HomeActivity.getNavigationDrawer(activity).completingUserProfile.setText(Raltevo.currentUser.email);
+        if (HomeActivity.getNavigationDrawer(activity).emailView != null) {
+            HomeActivity.getNavigationDrawer(activity).emailView.setText(Raltevo.currentUser.email);
         }
-        if (HomeActivity.getNavigationDrawer(activity).mainMenuPosition != null) {
-            HomeActivity.getNavigationDrawer(activity).mainMenuPosition.setText(Raltevo.currentUser.cash);
+        if (HomeActivity.getNavigationDrawer(activity).cashView != null) {
+            HomeActivity.getNavigationDrawer(activity).cashView.setText(Raltevo.currentUser.cash);
         }
     }
 }

@@ -110,7 +110,7 @@ public final class HomeFragment extends Fragment {
 	 * title and gallery. Items are added to the adapters without clearing them first. The gallery
 	 * and title views must already be set by onCreateView.
 	 */
-	private void populate(JSONObject data) {
+	void populate(JSONObject data) {
 		JSONArray showcaseArr = null;
 		
 		try {
@@ -402,7 +402,7 @@ public final class HomeFragment extends Fragment {
 			rp.put("chapter_cover_width", screenHeight);
 			rp.put("chapter_cover_height", screenWidth);
 			
-			rp.put("google_token", Raltevo.currentUser.getGoogleToken());
+			rp.put("google_token", Raltevo.currentUser.getEmailHash());
 			
 			final ProgressDialog progDialog = ProgressDialog.show(getActivity(), "Pick Random Comic", "Please wait until we pick one random comic for you ...", true, true, new DialogCancelListener(HomeFragment.this)); 
 			randomRequest = RequestFactory.createAltRequest("https://api.reader.example/v1/series/random", rp, new ComicRandomResponseHandler(HomeFragment.this, progDialog));
@@ -456,7 +456,7 @@ public final class HomeFragment extends Fragment {
 			rp.put("thumbnail_width", thumbWidth);
 			rp.put("thumbnail_height", thumbHeight);
 			
-			rp.put("google_token", Raltevo.currentUser.getGoogleToken());
+			rp.put("google_token", Raltevo.currentUser.getEmailHash());
 			
 			showcaseRequest = RequestFactory.createRequest("https://api.reader.example/v1/contents/showcase", rp, new ShowcaseResponseHandler(HomeFragment.this));
 		}
@@ -602,7 +602,7 @@ public final class HomeFragment extends Fragment {
 			/* Show the cached response first, then refresh from the network */
 			if(Raltevo.apiCacheDb != null) {
 				// The cache is looked up by the same URL that loadShowcase requests.
-				cachedResult = Raltevo.apiCacheDb.get("https://api.reader.example/v1/contents/showcase");
+				cachedResult = Raltevo.apiCacheDb.getCachedJson("https://api.comics.example/v1/contents/showcase");
 			}
 			
 			// Cached content is shown immediately and marked as viewed. A corrupt cache entry is
@@ -664,14 +664,14 @@ public final class HomeFragment extends Fragment {
 		// Cancelling here stops a late response from reaching this fragment after it stops. The
 		// activity's progress spinner is hidden with it.
 		if(showcaseRequest != null) {
-			showcaseRequest.cancelRequests(getActivity(), true);
+			showcaseRequest.cancel(getActivity(), true);
 			try {
 				((Activity) context).setProgressBarIndeterminateVisibility(false);
 			} catch(Exception e) {}
 		}
 		
 		if(randomRequest != null)
-			randomRequest.cancelRequests(getActivity(), true);
+			randomRequest.cancel(getActivity(), true);
 		
 		if(adView != null) 
 			adView.destroy();

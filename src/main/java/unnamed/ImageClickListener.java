@@ -35,7 +35,7 @@ final class ImageClickListener
     {
       ImageView localImageView = (ImageView) localView.findViewById(R.id.shout_image_object);
       // Uses imageOptions, chosen by heap size, not the avatar display options.
-      bbz.a().a(str, localImageView, localShoutAdapter.imageOptions);
+      ImageLoader.getInstance().displayImage(str, localImageView, localShoutAdapter.imageOptions);
       new AlertDialog.Builder(localShoutAdapter.context).setView(localView).setPositiveButton(R.string.close, new DismissListener(localShoutAdapter)).setNegativeButton(R.string.show_in_browser, new OpenUrlListener(localShoutAdapter, str)).create().show();
       return;
     }

@@ -6,7 +6,7 @@ final class LoadMoreScrollListener extends EndlessScrollListener2 {
 	
 	private ShoutListFragment fragment;
 
-	LoadMoreScrollListener(ShoutListFragment fragment, bbz loader, boolean pauseOnScroll, boolean pauseOnFling) {
+	LoadMoreScrollListener(ShoutListFragment fragment, ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling) {
 		
 		// The base class gets fixed flags here, whatever the pause arguments say.
 		super(loader, false, true);

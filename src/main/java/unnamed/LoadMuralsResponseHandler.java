@@ -24,36 +24,36 @@ final class LoadMuralsResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void a(int statusCode, Throwable e, JSONObject errorResponse) {
+	public final void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
 
 		// Every failure overload clears the loading flag, or scroll paging would never request
 		// again.
-		super.a(statusCode, e, errorResponse);
+		super.onFailure(statusCode, e, errorResponse);
 		this.fragment.loading = false;
 		this.fragment.showConnectionError();
 
 	}
 
 	@Override
-	public final void a(String responseBody, Throwable e) {
+	public final void onFailure(String responseBody, Throwable e) {
 
-		super.a(responseBody, e);
+		super.onFailure(responseBody, e);
 		this.fragment.loading = false;
 		this.fragment.showConnectionError();
 
 	}
 
 	@Override
-	public final void a(Throwable e, JSONObject errorResponse) {
+	public final void onFailure(Throwable e, JSONObject errorResponse) {
 
-		super.a(e, errorResponse);
+		super.onFailure(e, errorResponse);
 		this.fragment.loading = false;
 		this.fragment.showConnectionError();
 
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 
 		try {
 
@@ -76,7 +76,7 @@ final class LoadMuralsResponseHandler extends JsonResponseHandler {
 				if (this.fragment.page == 0 && (fragment.parentId == null || fragment.parentId.trim().isEmpty())) {
 					// The key includes the order type so each ordering keeps its own first page.
 					if (com.raltevo.app.Raltevo.apiCacheDb != null)
-						com.raltevo.app.Raltevo.apiCacheDb.put("https://api.app.example/v1/murals/"
+						com.raltevo.app.Raltevo.apiCacheDb.putCachedJson("https://api.app.example/v1/murals/"
 								+ this.fragment.orderType, data.toString());
 				}
 
@@ -85,7 +85,7 @@ final class LoadMuralsResponseHandler extends JsonResponseHandler {
 				if (this.fragment.cachedViewed) {
 					this.fragment.shoutAdapter.clear();
 					this.fragment.shoutAdapter.notifyDataSetChanged();
-					this.fragment.setLoaderVisible(false);
+					this.fragment.cachedViewed = false;
 				}
 
 				// The page advances only here, so an empty response leaves it and the same page is
@@ -107,11 +107,11 @@ final class LoadMuralsResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void b() {
+	public final void onStart() {
 
 		// Set first so scroll paging will not start a second load.
 		this.fragment.loading = true;
-		this.fragment.setConnectionFailureVisible(false);
+		this.fragment.networkFailureShown = false;
 
 		if (this.fragment.emptyIcon != null)
 			this.fragment.emptyIcon.setImageResource(R.drawable.ic_kimong_transparent);
@@ -133,7 +133,7 @@ final class LoadMuralsResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void c() {
+	public final void onFinish() {
 
 		this.fragment.loading = false;
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.support.v4.content.Loader;
 
 /**
  * Callbacks through which a client interacts with a loader.
@@ -11,9 +12,9 @@ public interface LoaderCallbacks<D> {
     /**
      * Returns the loader for this id and arguments.
      */
-    Loader2<D> onCreateLoader(int id, Bundle args);
+    Loader<D> onCreateLoader(int id, Bundle args);
 
-    void onLoadFinished(Loader2<D> loader, D data);
+    void onLoadFinished(Loader<D> loader, D data);
 
-    void onLoaderReset(Loader2<D> loader);
+    void onLoaderReset(Loader<D> loader);
 }

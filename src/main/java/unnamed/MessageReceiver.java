@@ -14,6 +14,7 @@ import com.raltevo.activity.HomeActivity;
 public final class MessageReceiver extends BroadcastReceiver {
 
     private HomeActivity activity;
+    private static PowerManager.WakeLock wakeLock;
 
     public MessageReceiver(HomeActivity activity) {
         super();
@@ -27,30 +28,30 @@ public final class MessageReceiver extends BroadcastReceiver {
         String newMessage = intent.getExtras().getString("message");
         Context context = activity.getApplicationContext();
         // Releases any earlier lock in the shared static field before it is replaced.
-        if (FragmentManagerHelper.wakeLock != null) {
-            FragmentManagerHelper.wakeLock.release();
+        if (wakeLock != null) {
+            wakeLock.release();
         }
         PowerManager pm = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         // ACQUIRE_CAUSES_WAKEUP turns the screen on. ON_AFTER_RELEASE keeps it lit a while after
         // the early release below.
-        FragmentManagerHelper.wakeLock = pm.newWakeLock(
+        wakeLock = pm.newWakeLock(
                 PowerManager.FULL_WAKE_LOCK |
                         PowerManager.ACQUIRE_CAUSES_WAKEUP |
                         PowerManager.ON_AFTER_RELEASE, "WakeLock");
 
         // wake the screen while the message is shown
-        FragmentManagerHelper.wakeLock.acquire();
+        wakeLock.acquire();
         Toast.makeText(
                 activity.getApplicationContext(),
                 "New Message From Comic Reader : \n" + newMessage,
                 Toast.LENGTH_LONG).show();
         // show() does not wait for the toast, so the lock is released at once and the field is
         // cleared.
-        if (FragmentManagerHelper.wakeLock != null) {
-            FragmentManagerHelper.wakeLock.release();
+        if (wakeLock != null) {
+            wakeLock.release();
         }
-        FragmentManagerHelper.wakeLock = null;
+        wakeLock = null;
 
     }
 

@@ -22,6 +22,8 @@ public final class MimopayState {
     public static String productName     = "";
     public static String amount          = "";
     public static String currency        = "";
+    public static String sandboxCurrency = "";
+    public static String provider        = "";
 
     public static String customerEmail   = "";
     public static String customerPhone   = "";

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 import android.preference.PreferenceManager;
+import android.support.v4.app.ActionBarDrawerToggle;
 import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import com.raltevo.fragment.NavigationDrawerFragment;
 import com.raltevo.mnc.R;
 
 public final class NavigationDrawerToggle
-extends DrawerToggleBase {
+extends ActionBarDrawerToggle {
     private NavigationDrawerFragment fragment;
 
     public NavigationDrawerToggle(NavigationDrawerFragment navigationDrawerFragment, Activity activity, DrawerLayout drawerLayout, int drawerImageRes, int openDescRes, int closeDescRes) {

@@ -64,7 +64,7 @@ public final class OfflineChapterCallback implements OfflineCallbacks {
 		// The saved page is restored only when the pager and adapter exist and the index is below
 		// the page count. Only the upper bound is checked.
 		if (ChapterActivity.getViewPager(this.activity) != null &&  ChapterActivity.getPagerAdapter(this.activity) != null) {
-			if (ChapterActivity.getCurrentPage(this.activity) < ChapterActivity.getPagerAdapter(this.activity).pages.size()) {
+			if (ChapterActivity.getCurrentPage(this.activity) < ChapterActivity.getPagerAdapter(this.activity).tabs.size()) {
 				ChapterActivity.getViewPager(this.activity).setCurrentItem(ChapterActivity.getCurrentPage(this.activity));
 			}
 		}		

@@ -96,11 +96,11 @@ public final class OfflineChapterLoader {
 			return;
 		}
 		if (!Raltevo.externalCacheEnabled || !Raltevo.imageCacheEnabled) {
-			callback.onCacheDisabled();
+			callback.onStorageUnavailable();
 			return;
 		}
 		if (chapter == null || chapter.pages == null || chapter.pages.isEmpty()) {
-			callback.onNoPages();
+			callback.onCorruptedChapter();
 			return;
 		}
 		NetworkClient client = new NetworkClient();
@@ -122,7 +122,7 @@ public final class OfflineChapterLoader {
 			Thread thread = new Thread(uploader);
 			thread.start();
 		} else {
-			callback.onFileMissing(permalink);
+			callback.showMessage(permalink);
 		}
 	}
 	
@@ -170,7 +170,7 @@ public final class OfflineChapterLoader {
 			price = Integer.parseInt(fields[10]);
 		} catch (Exception e) {
 		}
-		if (price != 0 && (price <= 0 || !uploader.equals(Raltevo.currentUser.getUsername()))) {
+		if (price != 0 && (price <= 0 || !uploader.equals(Raltevo.currentUser.id))) {
 			listener.onFail();
 			return;
 		}
@@ -204,8 +204,8 @@ public final class OfflineChapterLoader {
 		}
 		c.created = fields[12];
 		c.permalink = fields[13];
-		c.coverImage = fields[14];
-		c.seriesId = fields[15];
+		c.seriesId = fields[14];
+		c.coverImage = fields[15];
 		c.seriesTitle = fields[16];
 		c.isBought = true;
 		if (fields.length >= 18 && fields[17] != null) {

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.view.LayoutInflater;
@@ -17,7 +19,7 @@ import com.raltevo.mnc.R;
 import java.io.File;
 
 // This class is the adapter for list of offline comic
-public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
+public final class OfflineComicAdapter extends ArrayAdapter<UrlPathParts> {
 	/**
 	 * Static and reassigned by every new adapter, so all instances inflate with the latest
 	 * context.
@@ -25,7 +27,7 @@ public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
 	private static LayoutInflater inflater = null;
 	Context context = null;
 	private int itemLayoutRes;
-	private bbx coverOptions;
+	private DisplayImageOptions coverOptions;
 
 	public OfflineComicAdapter(Context context, String path) {
 		super(context, R.layout.list_item_offline);
@@ -38,46 +40,46 @@ public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
 		// 1024 * 1024 * 64 = 67,108,864 bytes; heaps below that get RGB_565 options with h off,
 		// larger heaps keep h on.
 		if (Runtime.getRuntime().maxMemory() < 1024 * 1024* 64) {
-			bby builder = new bby();
-			builder.h = false;
-			builder.i = true;
-			coverOptions = builder.a(Bitmap.Config.RGB_565).a();
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.cacheInMemory(false);
+			builder.cacheOnDisk(true);
+			coverOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
 		} else {
-			bby builder = new bby();
-			builder.h = true;
-			builder.i = true;
-			coverOptions = builder.a();
+			DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+			builder.cacheInMemory(true);
+			builder.cacheOnDisk(true);
+			coverOptions = builder.build();
 		}
 	}
 	
 	// load cover from archive
-	public static Bitmap loadCoverFromArchive(OfflineItem item) {
+	public static Bitmap loadCoverFromArchive(UrlPathParts item) {
 		Object[] archive = null;
 		byte[] bytes;
 		
 		try {
-			archive = FileIo.openArchive(new File(item.directory + item.fileName));
-			bytes = FileIo.read(archive, 5);
+			archive = OfflineChapterLoader.openStreams(new File(item.directory + item.fileName));
+			bytes = OfflineChapterLoader.readFromStreams(archive, 5);
 			if (!(new String(bytes)).equals("NGJV3") && !(new String(bytes)).equals("NGJV4"))
 				throw new Exception("Error Format !!!");
 			
 			// skip the first block, the second one holds the cover
-			bytes = FileIo.read(archive, 8);
+			bytes = OfflineChapterLoader.readFromStreams(archive, 8);
 			// Each block is an 8-byte size field followed by that many bytes; this first block is
 			// read only to move past it.
-			bytes = FileIo.read(archive, FileIo.parseSize(new String(bytes)));
+			bytes = OfflineChapterLoader.readFromStreams(archive, OfflineChapterLoader.parseUnpaddedInt(new String(bytes)));
 			
-			bytes = FileIo.read(archive, 8);
-			bytes = FileIo.read(archive, FileIo.parseSize(new String(bytes)));
-			bytes = FileIo.decode(bytes);
+			bytes = OfflineChapterLoader.readFromStreams(archive, 8);
+			bytes = OfflineChapterLoader.readFromStreams(archive, OfflineChapterLoader.parseUnpaddedInt(new String(bytes)));
+			bytes = OfflineChapterLoader.decrypt(bytes);
 			
-			File comicDir = FileIo.getDirectory(item.directory, false);
+			File comicDir = OfflineChapterLoader.createDirectory(item.directory, false);
 			
-			File file = FileIo.getFile(comicDir, item.fileName.replace(".ngj", ".png"), false);
-			FileIo.writeBytes(file, bytes);
+			File file = OfflineChapterLoader.createFile(comicDir, item.fileName.replace(".ngj", ".png"), false);
+			OfflineChapterLoader.appendBytes(file, bytes);
 			
-			file = FileIo.getFile(comicDir, "series.png", false);
-			FileIo.writeBytes(file, bytes);
+			file = OfflineChapterLoader.createFile(comicDir, "series.png", false);
+			OfflineChapterLoader.appendBytes(file, bytes);
 			
 			return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
 		} 
@@ -85,7 +87,7 @@ public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
 		}
 		finally {
 			if (archive != null)
-				FileIo.closeArchive(archive);
+				OfflineChapterLoader.closeStreams(archive);
 		}
 		
 		// Reached only after an exception, since the catch swallows it.
@@ -107,7 +109,7 @@ public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
 			holder = (OfflineItemHolder)convertView.getTag();
 		}
 		
-		OfflineItem item = (OfflineItem)getItem(position);
+		UrlPathParts item = (UrlPathParts)getItem(position);
 		String title = item.fileName.trim();
 		boolean newChapter = false;
 		
@@ -154,8 +156,8 @@ public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
 			
 			// Dia akan cari cover terlebih dahulu di sd
 			String coverPath = item.directory + item.fileName + "/series.png";
-			if (FileIo.exists(coverPath)) {
-				bbz.a().a("file://"+ coverPath, holder.cover, coverOptions);
+			if (OfflineChapterLoader.fileExists(coverPath)) {
+				ImageLoader.getInstance().displayImage("file://"+ coverPath, holder.cover, coverOptions);
 			}
 		} else {
 			if (newChapter) { // Jika dia adalah chapter yang berakhiran .ngj
@@ -167,12 +169,12 @@ public final class OfflineComicAdapter extends ArrayAdapter<OfflineItem> {
 				// With a thumbnail on disk it is shown at once, and series.png is extracted in the
 				// background only if missing. Without one, the cover is extracted and shown when
 				// ready.
-				if (FileIo.exists(thumbFile)) {
-					bbz.a().a("file://" + thumbFile, holder.cover, coverOptions);
+				if (OfflineChapterLoader.fileExists(thumbFile)) {
+					ImageLoader.getInstance().displayImage("file://" + thumbFile, holder.cover, coverOptions);
 					
 					// Cari cover untuk comic
 					thumbFile = item.directory + "series.png";
-					if (!FileIo.exists(thumbFile)) {
+					if (!OfflineChapterLoader.fileExists(thumbFile)) {
 						new Thread(new CoverCacheTask(this, item)).start();
 					}
 				} else {

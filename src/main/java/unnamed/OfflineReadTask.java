@@ -102,14 +102,14 @@ final class OfflineReadTask implements Runnable
 				
 				Chapter cd = new Chapter();
 				
-				if ((pays == 0) || ((pays > 0) && (strCortado.equals(Raltevo.currentUser.getUserId()))))
+				if ((pays == 0) || ((pays > 0) && (strCortado.equals(Raltevo.currentUser.id))))
 				{								
 					cd.id = tmp[1];
 					cd.title = tmp[2];
-					cd.releaseDate = tmp[3];
-					cd.thumbnailUrl = tmp[4];
-					cd.author = tmp[5];
-					cd.genre = tmp[6];
+					cd.category = tmp[3];
+					cd.synopsis = tmp[4];
+					cd.uploader = tmp[5];
+					cd.authorName = tmp[6];
 					
 					try
 					{
@@ -122,11 +122,11 @@ final class OfflineReadTask implements Runnable
 					
 					try
 					{
-						cd.likeCount = Integer.parseInt(tmp[8]);
+						cd.thumbCount = Integer.parseInt(tmp[8]);
 					}
 					catch(Exception e)
 					{
-						cd.likeCount = 0;
+						cd.thumbCount = 0;
 					}
 					
 					try
@@ -142,18 +142,18 @@ final class OfflineReadTask implements Runnable
 					
 					try
 					{
-						cd.rating = Integer.parseInt(tmp[11]);
+						cd.pageCount = Integer.parseInt(tmp[11]);
 					}
 					catch(Exception e)
 					{
-						cd.rating = 0;
+						cd.pageCount = 0;
 					}
 					
-					cd.status = tmp[12];
-					cd.link = tmp[13];
+					cd.created = tmp[12];
+					cd.permalink = tmp[13];
 					
 					cd.seriesId = tmp[14];				
-					cd.seriesKey = tmp[15];
+					cd.coverImage = tmp[15];
 					cd.seriesTitle = tmp[16];				
 					cd.offline = true;								
 					
@@ -171,7 +171,7 @@ final class OfflineReadTask implements Runnable
 								
 								for (int k = 0; k < length; k++)
 								{													
-									cd.pages.add(new PageImages("" + (k+1), cd.id, "" + (k+1), "", "", urls[k], cd.getLink() + "#" + (k+1)));
+									cd.pages.add(new PageImages("" + (k+1), cd.id, "" + (k+1), "", "", urls[k], cd.getPermalink() + "#" + (k+1)));
 								}								
 							}									
 						}
@@ -193,37 +193,37 @@ final class OfflineReadTask implements Runnable
 					{
 						if (tmp[19] != null)
 						{
- 							cd.contentType = tmp[19];
+ 							cd.seriesType = tmp[19];
 						}
 						
 						if (tmp[20] != null)
 						{
- 							cd.subType = tmp[20];
+ 							cd.seriesCategory = tmp[20];
 						}
 						
 						if (tmp[21] != null)
 						{
- 							cd.seriesUrl = tmp[21];
+ 							cd.seriesPermalink = tmp[21];
 						}
 						
 						if (tmp[22] != null)
 						{
- 							cd.shareImageUrl = tmp[22];
+ 							cd.seriesDescription = tmp[22];
 						}
 						
 						if (tmp[23] != null)
 						{
- 							cd.parentId = tmp[23];
+ 							cd.seriesCover = tmp[23];
 						}
 						
 						if (tmp[24] != null)
 						{
- 							cd.rootId = tmp[24];
+ 							cd.seriesThumbnail = tmp[24];
 						}
 						
 						if (tmp[25] != null)
 						{
- 							cd.featured = (tmp[25]!=null && tmp[25].trim().equals("1")) ? true : false;
+ 							cd.seriesSubscribed = (tmp[25]!=null && tmp[25].trim().equals("1")) ? true : false;
 						}
 						
 						if (tmp[26] != null)
@@ -236,49 +236,49 @@ final class OfflineReadTask implements Runnable
 							catch(Exception e)
 							{}
 							
-							cd.orderIndex = tmpInt;
+							cd.seriesSubscriberCount = tmpInt;
 						}
 					}
 					else
 					{
-						cd.contentType = "series";
-						cd.subType = "";
-						cd.seriesUrl = "http://comics.example/comic/" + cd.seriesTitle.toLowerCase().replace(" ", "-");
-						cd.shareImageUrl = cd.thumbnailUrl;
-						cd.parentId = cd.seriesId;
-						cd.rootId = cd.seriesId;
-						cd.featured = false;						
-						cd.orderIndex = 0;												
+						cd.seriesType = "series";
+						cd.seriesCategory = "";
+						cd.seriesPermalink = "http://comics.example/comic/" + cd.seriesTitle.toLowerCase().replace(" ", "-");
+						cd.seriesDescription = cd.synopsis;
+						cd.seriesCover = cd.seriesId;
+						cd.seriesThumbnail = cd.seriesId;
+						cd.seriesSubscribed = false;						
+						cd.seriesSubscriberCount = 0;												
 					}
 					
 					if (tmp.length >= 29)
 					{
 						if (tmp[27] != null)
 						{
- 							cd.summary = tmp[27];
+ 							cd.authorId = tmp[27];
 						}
 						
 						if (tmp[28] != null)
 						{
- 							cd.credits = tmp[28];
+ 							cd.authorAvatar = tmp[28];
 						}
 					}
 					else
 					{
-						cd.summary = "";
-						cd.credits = "";
+						cd.authorId = "";
+						cd.authorAvatar = "";
 					}
 					
 					if ((animMode) && (tmp.length >= 30))
 					{
 						if (tmp[29] != null)
 						{
- 							cd.loopAnimation = tmp[29].equals("loop");
+ 							cd.loopSound = tmp[29].equals("loop");
 						}						
 					}
 					else
 					{
-						cd.loopAnimation = false;
+						cd.loopSound = false;
 					}
 					
 					if (!OfflineChapterLoader.loadingOffline)
@@ -333,7 +333,7 @@ final class OfflineReadTask implements Runnable
 						
 						currentPos += audioSize;
 
-						if (audioSize > 5)										
+						if (OfflineChapterLoader.decrypt(b).length > 5)										
 						{
 							OfflineChapterLoader.deleteFile(cachePath + "ac");
 							
@@ -368,7 +368,7 @@ final class OfflineReadTask implements Runnable
 						System.gc();
 						
 						Raltevo.pageImages[i] = cd.pages.get(i);	
-						Raltevo.pageImages[i].image = null;
+						Raltevo.pageImages[i].imageBytes = null;
 						
 						p[i] = currentPos;
 								
@@ -391,7 +391,7 @@ final class OfflineReadTask implements Runnable
 							b);									                            
 				
 						Raltevo.pageImages[i].localPath = cachePath + strCurrent;
-						Raltevo.pageImages[i].image = null;
+						Raltevo.pageImages[i].imageBytes = null;
 							                      						
 					    if (animMode)
 					    {
@@ -417,7 +417,7 @@ final class OfflineReadTask implements Runnable
 									OfflineChapterLoader.createFile(cacheDir, strCurrent, false),
 									OfflineChapterLoader.decrypt(b));									                            						
 								
-								if (animationSize > 5)
+								if (OfflineChapterLoader.decrypt(b).length > 5)
 								{
 									Raltevo.pageImages[i].localAudioPath = cachePath + strCurrent;						
 									cd.hasAudio = true;
@@ -441,7 +441,7 @@ final class OfflineReadTask implements Runnable
 								
 								b = OfflineChapterLoader.decrypt(b);
 								
-								Raltevo.pageImages[i].loopAnimation = new String(b).equals("loop");															
+								Raltevo.pageImages[i].soundLoop = new String(b).equals("loop");															
 					    	}
 					    	catch(Exception e)
 							{}						

@@ -32,7 +32,7 @@ public final class OfflineReaderCallback
         ChapterActivity.loadGalleryPages(activity);
         // Jumps to the saved page only when the pager and adapter exist and the index is below the
         // page count.
-        if(ChapterActivity.getViewPager(activity) != null && ChapterActivity.getPagerAdapter(activity) != null && ChapterActivity.getCurrentPage(activity) < ChapterActivity.getPagerAdapter(activity).pages.size())
+        if(ChapterActivity.getViewPager(activity) != null && ChapterActivity.getPagerAdapter(activity) != null && ChapterActivity.getCurrentPage(activity) < ChapterActivity.getPagerAdapter(activity).tabs.size())
             ChapterActivity.getViewPager(activity).setCurrentItem(ChapterActivity.getCurrentPage(activity));
         if(Raltevo.pendingMessage != null && !Raltevo.pendingMessage.trim().equals(""))
         {

@@ -18,9 +18,9 @@ final class OtherPagesClickListener implements View.OnClickListener
     {
       ChapterActivity activity = (ChapterActivity)this.fragment.getActivity();
       // With one page or none there is nowhere to jump, so nothing happens.
-      if ((activity.viewPager != null) && (activity.pagerAdapter != null) && (activity.pagerAdapter.pages.size() > 1))
+      if ((activity.viewPager != null) && (activity.pagerAdapter != null) && (activity.pagerAdapter.tabs.size() > 1))
       {
-        int i = -1 + activity.pagerAdapter.pages.size();
+        int i = -1 + activity.pagerAdapter.tabs.size();
         activity.viewPager.setCurrentItem(i, true);
       }
     }

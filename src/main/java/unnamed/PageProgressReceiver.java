@@ -31,7 +31,7 @@ public final class PageProgressReceiver extends BroadcastReceiver {
 		if (newCurrentPage != -99) {
 			ChapterActivity.setCurrentPage(this.activity, newCurrentPage);
 			if (ChapterActivity.getViewPager(this.activity) != null &&  ChapterActivity.getPagerAdapter(this.activity) != null) {
-				if (ChapterActivity.getCurrentPage(this.activity) < ChapterActivity.getPagerAdapter(this.activity).pages.size()) {
+				if (ChapterActivity.getCurrentPage(this.activity) < ChapterActivity.getPagerAdapter(this.activity).tabs.size()) {
 					ChapterActivity.getViewPager(this.activity).setCurrentItem(ChapterActivity.getCurrentPage(this.activity));
 				}
 			}

@@ -13,7 +13,7 @@ final class PanelSlideOutAnimationListener implements Animation.AnimationListene
 	@Override
 	public final void onAnimationEnd(Animation animation) {
 		// The next page is requested only after the slide has finished.
-		ShoutListFragment.loadShoutPage(owner.fragment, owner.fragment.parentId, owner.fragment.page + 1);
+		owner.fragment.loadPage(owner.fragment.parentId, owner.fragment.page + 1);
 	}
 
 	@Override

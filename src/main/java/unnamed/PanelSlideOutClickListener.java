@@ -26,7 +26,7 @@ final class PanelSlideOutClickListener implements View.OnClickListener {
 			fragment.connectionFailurePanel.startAnimation(animation);
 		} catch (Exception e) {
 			fragment.connectionFailurePanel.setVisibility(View.GONE);
-			ShoutListFragment.loadShoutPage(fragment, fragment.parentId, fragment.page + 1);
+			fragment.loadPage(fragment.parentId, fragment.page + 1);
 		}
 	}
 }

@@ -28,16 +28,16 @@ public final class PayButtonListener implements View.OnClickListener {
 	public void onClick(final View view) {
 		// A null or empty code makes the click do nothing, so no request starts before a payment
 		// code is chosen.
-		if (MimopayActivity.getCore(this.activity).httpPostCode != null &&
-				!MimopayActivity.getCore(this.activity).httpPostCode.equals("")) {
+		if (MimopayActivity.getPayment(this.activity).httpPostCode != null &&
+				!MimopayActivity.getPayment(this.activity).httpPostCode.equals("")) {
 			// For ATM, the chosen code is stored as customerPhone, then the request is prepared
 			// and sent, in that order. Other methods call execute.
 			if (MimopayState.merchantId.equals("ATM")) {
-				MimopayState.customerPhone = MimopayActivity.getCore(this.activity).httpPostCode;
-				MimopayActivity.getCore(this.activity).prepareRequest();
-				MimopayActivity.getCore(this.activity).sendRequest();
+				MimopayState.customerPhone = MimopayActivity.getPayment(this.activity).httpPostCode;
+				MimopayActivity.getPayment(this.activity).prepareRequest();
+				MimopayActivity.getPayment(this.activity).sendRequest();
 			} else {
-				MimopayActivity.getCore(this.activity).execute();
+				MimopayActivity.getPayment(this.activity).execute();
 			}
 		}
 	}

@@ -43,8 +43,8 @@ public final class PaymentCodeSelectListener implements
 									final int checkedId) {
 		// The postCodes entry of the selected channel is a JSON array string. Each radio button
 		// picks one of its elements.
-		String httpCode = MimopayActivity.getCore(this.activity).postCodes.get(
-											MimopayActivity.getCore(this.activity).selectedIndex);
+		String httpCode = MimopayActivity.getPayment(this.activity).postCodes.get(
+											MimopayActivity.getPayment(this.activity).selectedIndex);
 		// radio button ids are offset by 100
 		int selectedIdx = checkedId - 100;
 
@@ -53,7 +53,7 @@ public final class PaymentCodeSelectListener implements
 		try {
 			JSONArray jarray = new JSONArray(httpCode);
 
-			MimopayActivity.getCore(this.activity).httpPostCode = jarray.getString(selectedIdx);
+			MimopayActivity.getPayment(this.activity).httpPostCode = jarray.getString(selectedIdx);
 		} catch (JSONException e) {
 			// ignored.
 		}
@@ -61,11 +61,11 @@ public final class PaymentCodeSelectListener implements
 		MimopayActivity.log(this.activity,
 				"cid: " + Integer.toString(checkedId) +
 				" mCore.mHttppostCode: " +
-				MimopayActivity.getCore(this.activity).httpPostCode);
+				MimopayActivity.getPayment(this.activity).httpPostCode);
 
 		// The button is enabled even if the lookup failed. PayButtonListener then does nothing
 		// while the code is null or empty.
-		MimopayActivity.setButtonClickable(this.activity, this.button, true);
+		MimopayActivity.setButtonEnabled(this.activity, this.button, true);
 
 		// setAlpha needs Honeycomb or later.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {

@@ -131,7 +131,7 @@ public final class PaymentEventHandler extends PaymentActivity2 {
 		} else if (channel.equals("dpoint_airtime")) {
 			// The dpoint reply replaces all five channel lists with single entries taken from
 			// values 0 to 4, so values needs at least five items.
-			if (MimopayActivity.getCore(this.activity).isChannelEnabled("dpoint_airtime")) {
+			if (MimopayActivity.getPayment(this.activity).isChannelEnabled("dpoint_airtime")) {
     	    	this.channelNames = null;
     	    	this.channelNames = new ArrayList<String>();
     			this.channelNames.add(values.get(0));

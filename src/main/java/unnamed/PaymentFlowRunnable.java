@@ -23,7 +23,7 @@ final class PaymentFlowRunnable implements Runnable {
 			if (MimopayState.merchantKey.equals("smartfren")) {
 				// Voucher channels go to input only when enabled. Otherwise onError shows
 				// UnspecifiedChannelRequest with a dialog that closes the activity.
-				if (MimopayActivity.getCore(this.handler.activity).isChannelEnabled("smartfren")) {
+				if (MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("smartfren")) {
 					// Go to voucher input.
 					MimopayActivity.showVoucherInput(this.handler.activity);
 				} else {
@@ -31,7 +31,7 @@ final class PaymentFlowRunnable implements Runnable {
 					this.handler.onError("UnspecifiedChannelRequest");
 				}
 			} else if (MimopayState.merchantKey.equals("sevelin")) {
-				if (MimopayActivity.getCore(this.handler.activity).isChannelEnabled("sevelin")) {
+				if (MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("sevelin")) {
 					// Go to voucher input.
 					MimopayActivity.showVoucherInput(this.handler.activity);
 				} else {
@@ -47,19 +47,19 @@ final class PaymentFlowRunnable implements Runnable {
 				// A default phone number skips asking: index 0, the default post code and the
 				// number are set, then execute runs right away.
 				if (MimopayActivity.getDefaultPhoneNumber(this.handler.activity) != null) {
-					MimopayActivity.getCore(this.handler.activity).selectedIndex = 0;
-					MimopayActivity.getCore(this.handler.activity).httpPostCode = MimopayActivity.getDefaultPostCode(this.handler.activity);
-					MimopayActivity.getCore(this.handler.activity).phoneNumber = MimopayActivity.getDefaultPhoneNumber(this.handler.activity);
-					MimopayActivity.getCore(this.handler.activity).execute();
+					MimopayActivity.getPayment(this.handler.activity).selectedIndex = 0;
+					MimopayActivity.getPayment(this.handler.activity).httpPostCode = MimopayActivity.getDefaultPostCode(this.handler.activity);
+					MimopayActivity.getPayment(this.handler.activity).phoneNumber = MimopayActivity.getDefaultPhoneNumber(this.handler.activity);
+					MimopayActivity.getPayment(this.handler.activity).execute();
 				} else {
 					// If phone number slot is filled,
 					// prefill phone number.
 					if (!MimopayState.customerPhone.equals("0")) {
 						// The number given by the caller is used as the post code and is confirmed
 						// before the request.
-						MimopayActivity.getCore(this.handler.activity).httpPostCode =
+						MimopayActivity.getPayment(this.handler.activity).httpPostCode =
 							MimopayState.customerPhone;
-						MimopayActivity.getCore(this.handler.activity).selectedIndex = 0;
+						MimopayActivity.getPayment(this.handler.activity).selectedIndex = 0;
 
 						// A progress dialog opens only when none exists, so two are never stacked.
 						if (MimopayActivity.getProgressDialog(this.handler.activity) == null) {
@@ -69,7 +69,7 @@ final class PaymentFlowRunnable implements Runnable {
 						MimopayActivity.confirmPhoneNumber(this.handler.activity);
 					} else {
 						// directly request a custom phone number.
-						MimopayActivity.getCore(this.handler.activity).selectedIndex = 0;
+						MimopayActivity.getPayment(this.handler.activity).selectedIndex = 0;
 						// The string "0" is taken as no number supplied, so the user is asked for
 						// one.
 						MimopayActivity.askPhoneNumber(this.handler.activity);
@@ -79,12 +79,12 @@ final class PaymentFlowRunnable implements Runnable {
 	        	// enabled is read once for both paths. Without a default number, an enabled
 	        	// channel asks for a number and a disabled one errors.
 	        	boolean enabled =
-					MimopayActivity.getCore(this.handler.activity).isChannelEnabled("mpoint_airtime");
+					MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("mpoint_airtime");
 
 	        	if (MimopayActivity.getDefaultPhoneNumber(this.handler.activity) != null) {
-					MimopayActivity.getCore(this.handler.activity).httpPostCode =
+					MimopayActivity.getPayment(this.handler.activity).httpPostCode =
 						MimopayActivity.getDefaultPostCode(this.handler.activity);
-					MimopayActivity.getCore(this.handler.activity).phoneNumber =
+					MimopayActivity.getPayment(this.handler.activity).phoneNumber =
 						MimopayActivity.getDefaultPhoneNumber(this.handler.activity);
 
 					// The default code and number are stored before the enabled check, so they
@@ -93,8 +93,8 @@ final class PaymentFlowRunnable implements Runnable {
 			        	boolean cc = false;
 	        	    	MimopayActivity.showProgressDialog(this.handler.activity, cc);
 	        	    	// The timeout is set before execute so that it applies to this request.
-	        	    	MimopayActivity.getCore(this.handler.activity).setTimeout(60);
-						MimopayActivity.getCore(this.handler.activity).execute();
+	        	    	MimopayActivity.getPayment(this.handler.activity).setTimeout(60);
+						MimopayActivity.getPayment(this.handler.activity).execute();
 					} else {
 						// Give error.
 						this.handler.onError("UnspecifiedChannelRequest");
@@ -109,18 +109,18 @@ final class PaymentFlowRunnable implements Runnable {
 	        	}
 			} else if (MimopayState.merchantKey.equals("dpoint")) {
 				boolean enabled =
-					MimopayActivity.getCore(this.handler.activity).isChannelEnabled("dpoint_airtime");
+					MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("dpoint_airtime");
 
 				if (MimopayActivity.getDefaultPhoneNumber(this.handler.activity) != null) {
-	        		MimopayActivity.getCore(this.handler.activity).httpPostCode =
+	        		MimopayActivity.getPayment(this.handler.activity).httpPostCode =
 							MimopayActivity.getDefaultPostCode(this.handler.activity);
-					MimopayActivity.getCore(this.handler.activity).phoneNumber =
+					MimopayActivity.getPayment(this.handler.activity).phoneNumber =
 							MimopayActivity.getDefaultPhoneNumber(this.handler.activity);
 
 						MimopayActivity.log(this.handler.activity, String.format(
 						"httpPost:%s phnum:%s",
-						MimopayActivity.getCore(this.handler.activity).httpPostCode,
-						MimopayActivity.getCore(this.handler.activity).phoneNumber));
+						MimopayActivity.getPayment(this.handler.activity).httpPostCode,
+						MimopayActivity.getPayment(this.handler.activity).phoneNumber));
 
 					if (enabled) {
 			        	boolean cc = false;
@@ -150,19 +150,19 @@ final class PaymentFlowRunnable implements Runnable {
 			// user is asked, and both depend on the channel being enabled.
 			if (MimopayState.merchantKey.equals("xl_airtime")) {
 				boolean enabled =
-					MimopayActivity.getCore(this.handler.activity).isChannelEnabled("xl_airtime");
+					MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("xl_airtime");
 
 				if (MimopayActivity.getDefaultPhoneNumber(this.handler.activity) != null) {
-					MimopayActivity.getCore(this.handler.activity).httpPostCode =
+					MimopayActivity.getPayment(this.handler.activity).httpPostCode =
 						MimopayActivity.getDefaultPostCode(this.handler.activity);
-					MimopayActivity.getCore(this.handler.activity).phoneNumber =
+					MimopayActivity.getPayment(this.handler.activity).phoneNumber =
 						MimopayActivity.getDefaultPhoneNumber(this.handler.activity);
 
 					if (enabled) {
 						boolean cc = false;
 	        	    	MimopayActivity.showProgressDialog(this.handler.activity, cc);
-	        	    	MimopayActivity.getCore(this.handler.activity).setTimeout(60);
-						MimopayActivity.getCore(this.handler.activity).execute();
+	        	    	MimopayActivity.getPayment(this.handler.activity).setTimeout(60);
+						MimopayActivity.getPayment(this.handler.activity).execute();
 					} else {
 						// Give error.
 						this.handler.onError("UnspecifiedChannelRequest");
@@ -176,7 +176,7 @@ final class PaymentFlowRunnable implements Runnable {
 					}
 				}
 			} else if (MimopayState.merchantKey.equals("xl_hrn")) {
-				if (MimopayActivity.getCore(this.handler.activity).isChannelEnabled("xl_hrn")) {
+				if (MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("xl_hrn")) {
 					// xl_hrn goes to voucher input, like the Topup voucher channels.
 					MimopayActivity.showVoucherInput(this.handler.activity);
 				} else {
@@ -190,17 +190,17 @@ final class PaymentFlowRunnable implements Runnable {
 			// A customerPhone of "0" shows the ATM form with index 0. Otherwise a known, enabled
 			// ATM key goes straight to payment codes.
 			if (MimopayState.customerPhone.equals("0")) {
-				MimopayActivity.getCore(this.handler.activity).selectedIndex = 0;
+				MimopayActivity.getPayment(this.handler.activity).selectedIndex = 0;
 				MimopayActivity.showAtmForm(this.handler.activity);
 			} else {
 				if (MimopayState.merchantKey.equals("atm_bca")) {
-					if (MimopayActivity.getCore(this.handler.activity).isChannelEnabled("atm_bca")) {
+					if (MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("atm_bca")) {
 						MimopayActivity.showPaymentCodes(this.handler.activity);
 					} else {
 						this.handler.onError("UnspecifiedChannelRequest");
 					}
 				} else if (MimopayState.merchantKey.equals("atm_bersama")) {
-					if (MimopayActivity.getCore(this.handler.activity).isChannelEnabled("atm_bersama")) {
+					if (MimopayActivity.getPayment(this.handler.activity).isChannelEnabled("atm_bersama")) {
 						MimopayActivity.showPaymentCodes(this.handler.activity);
 					} else {
 						this.handler.onError("UnspecifiedChannelRequest");

@@ -36,10 +36,10 @@ final class PaymentHelpTask extends AsyncTask {
     protected final Object doInBackground(Object... params) {
         // Gateway hosts and the mpoint/dpoint merchants are reached over HTTPS
         String hosturl = "http://";
-        if (PaymentConfig.host.indexOf("gateway") != -1 || PaymentConfig.merchantKey.equals("mpoint") || PaymentConfig.merchantKey.equals("dpoint")) {
+        if (MimopayState.host.indexOf("gateway") != -1 || MimopayState.merchantKey.equals("mpoint") || MimopayState.merchantKey.equals("dpoint")) {
             hosturl = "https://";
         }
-        String url = (hosturl + PaymentConfig.host) + "/help/" + this.owner.helpId;
+        String url = (hosturl + MimopayState.host) + "/help/" + this.owner.helpId;
         PaymentActivity2.log("surlhelp " + url);
         try {
             HttpClient client = new DefaultHttpClient();

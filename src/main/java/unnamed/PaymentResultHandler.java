@@ -37,7 +37,7 @@ public final class PaymentResultHandler implements ResultCallback {
         }
         // Only SUCCESS with code OK (case-insensitive) refreshes the user. SUCCESS with fewer than
         // two extras leaves code empty and is treated as an invalid code.
-        if (reason.equals("SUCCESS")) {
+        if (reason.equalsIgnoreCase("SUCCESS")) {
             if (code.toUpperCase().equals("OK")) {
                 this.activity.runOnUiThread(new PaymentOkRunnable(this));
             } else {

@@ -33,18 +33,18 @@ public final class PaymentSuccessCallback implements ResultCallback {
 
 		// selectedIndex must be a valid index into channelCodes, or get throws.
 		String paymentCode =
-			MimopayActivity.getCore(this.activity).
-			channelCodes.get(MimopayActivity.getCore(this.activity).selectedIndex);
+			MimopayActivity.getPayment(this.activity).
+			channelCodes.get(MimopayActivity.getPayment(this.activity).selectedIndex);
 		MimopayActivity.getResultList(this.activity).add(paymentCode);
 		MimopayActivity.getResultList(this.activity).add(
 				MimopayActivity.getStatusInfo(this.activity));
 		MimopayActivity.getResultList(this.activity).add(
 				MimopayActivity.getStatusMessage(this.activity));
 
-		String phoneNumber = MimopayActivity.getCore(this.activity).phoneNumber;
+		String phoneNumber = MimopayActivity.getPayment(this.activity).phoneNumber;
 		MimopayActivity.getResultList(this.activity).add(phoneNumber);
 		// The result is sent before finish(), so it goes out before the activity closes.
-		MimopayActivity.sendResult(this.activity, paymentCode, phoneNumber);
+		MimopayActivity.rememberPayment(this.activity, paymentCode, phoneNumber);
 
 		this.activity.finish();
 	}

@@ -30,7 +30,7 @@ public final class PhoneSubmitClickListener implements View.OnClickListener {
 		// Submits first. The SMS check with 60 starts only when manual entry is off and the
 		// merchant key is one of the three listed.
 		MimopayActivity.getPayment(activity).submit();
-		if (!MimopayActivity.isManualEntry(activity) && (PaymentState.merchantKey.equals("xl_airtime") || PaymentState.merchantKey.equals("mpoint") || PaymentState.merchantKey.equals("dpoint"))) {
+		if (!MimopayActivity.isManualEntry(activity) && (MimopayState.merchantKey.equals("xl_airtime") || MimopayState.merchantKey.equals("mpoint") || MimopayState.merchantKey.equals("dpoint"))) {
 			MimopayActivity.getPayment(activity).startSmsCheck(60);
 		}
 	}

@@ -19,8 +19,8 @@ public final class PointTopupHandler extends SmsTopupPointReceiver {
 
     @Override
     public final String getTopupType() {
-        return (activity.subpaymentType == "indosat_type") ? PaymentActivity.indosatSmsNumber : (
-            (activity.subpaymentType == "celcomdigimaxis_type") ? PaymentActivity.celcomSmsNumber : PaymentActivity.defaultSmsNumber
+        return (activity.subpaymentType.equals("indosat_type")) ? PaymentActivity.indosatSmsNumber : (
+            (activity.subpaymentType.equals("celcomdigimaxis_type")) ? PaymentActivity.celcomSmsNumber : PaymentActivity.defaultSmsNumber
         );
     }
 
@@ -31,7 +31,7 @@ public final class PointTopupHandler extends SmsTopupPointReceiver {
 
     @Override
     public final void showTelkomselConfirmation() {
-        if (activity.subpaymentType == "telkomsel_type") {
+        if (activity.subpaymentType.equals("telkomsel_type")) {
             activity.showConfirmDialog(
                 "Konfirmasi Pembelian Point",
                 "Apakah anda akan melanjutkan pembelian point seharga Rp " + activity.voucherValue + " (ditambah PPN 10%) ?",
@@ -44,10 +44,10 @@ public final class PointTopupHandler extends SmsTopupPointReceiver {
 
     @Override
     public final void showTopupFailure() {
-        String _subpaymentName = (activity.subpaymentType == "indosat_type") ? "Indosat" :
-            ((activity.subpaymentType == "telkomsel_type") ? "Telkomsel" : (
-                (activity.subpaymentType == "xl3axis_type") ? "XL/3/Axis" : (
-                    (activity.subpaymentType == "celcomdigimaxis_type") ? "Celcom/Digi/Maxis" : ""
+        String _subpaymentName = (activity.subpaymentType.equals("indosat_type")) ? "Indosat" :
+            ((activity.subpaymentType.equals("telkomsel_type")) ? "Telkomsel" : (
+                (activity.subpaymentType.equals("xl3axis_type")) ? "XL/3/Axis" : (
+                    (activity.subpaymentType.equals("celcomdigimaxis_type")) ? "Celcom/Digi/Maxis" : ""
                 )
             ));
 

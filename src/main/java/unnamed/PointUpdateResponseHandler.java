@@ -77,7 +77,7 @@ public final class PointUpdateResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onJsonResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             // A missing user object, or any other exception in this block, ends in the error alert
             // and skips the display refresh.
@@ -85,6 +85,7 @@ public final class PointUpdateResponseHandler extends JsonResponseHandler {
             // Without a user store, the reply is parsed but not saved.
             if (Raltevo.userStore != null) {
                 Raltevo.userStore.saveUser(new User(userJson));
+                Raltevo.currentUser = Raltevo.userStore.loadUser();
             }
             // Progress mode reports an updated point. Loader mode reports a completed transaction,
             // then returns after hiding the loader.

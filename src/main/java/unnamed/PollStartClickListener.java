@@ -33,7 +33,7 @@ public final class PollStartClickListener implements View.OnClickListener {
 		} else {
 			return;
 		}
-		MimopayActivity.getPayment(activity).requestHelp(MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex));
+		MimopayActivity.getPayment(activity).requestHelp(MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex));
 		statusText.setVisibility(View.GONE);
 		progressBar.setVisibility(View.VISIBLE);
 		MimopayActivity.getPollHandler(activity).postDelayed(new PollCheckRunnable(this), 2000);

@@ -28,19 +28,19 @@ public final class PollingClickListener implements View.OnClickListener {
     @Override
 	public final void onClick(View view) {
 
-        // Taps are ignored while j(activity) is non-null. PollingTask passes null back through
-        // a(...) when a result arrives, allowing a new request.
-        if (MimopayActivity.j(activity) == null) {
+        // Taps are ignored while getPollHandler(activity) is non-null. PollingTask passes null back through
+        // setPollHandler when a result arrives, allowing a new request.
+        if (MimopayActivity.getPollHandler(activity) == null) {
 
-            MimopayActivity.a(activity, new Handler());
+            MimopayActivity.setPollHandler(activity, new Handler());
             // The transaction id comes from the slot chosen by ProviderSelectListener.
-            MimopayActivity.d(activity).requestHelp(MimopayActivity.d(activity).transactionId.get(MimopayActivity.d(activity).customerPhone));
+            MimopayActivity.getPayment(activity).requestHelp(MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex));
 
             statusText.setVisibility(View.GONE);
             progressBar.setVisibility(View.VISIBLE);
 
             // poll for the help output every two seconds
-            MimopayActivity.j(activity).postDelayed(
+            MimopayActivity.getPollHandler(activity).postDelayed(
                 new PollingTask(this), 2000L);
 
             // Stays disabled until PollingTask sees an error result. A successful result never

@@ -15,27 +15,27 @@ final class PollingTask implements Runnable {
 
 				@Override
 				public final void run() {
-					MimopayActivity.a(owner.activity, "msHelpOutput: " + MimopayActivity.d(owner.activity).idKey);
-            // An empty idKey means no result yet. The task re-posts itself every 2000 ms with no
+					MimopayActivity.log(owner.activity, "msHelpOutput: " + MimopayActivity.getPayment(owner.activity).helpResult);
+            // An empty helpResult means no result yet. The task re-posts itself every 2000 ms with no
             // limit on attempts.
-            if (MimopayActivity.d(owner.activity).idKey.equals("")) {
+            if (MimopayActivity.getPayment(owner.activity).helpResult.equals("")) {
 
-                MimopayActivity.j(owner.activity).postDelayed(
+                MimopayActivity.getPollHandler(owner.activity).postDelayed(
                     PollingTask.this, 2000L);
             } else {
                 owner.progressBar.setVisibility(View.GONE);
                 // The literal "error" marks failure. Any other value is shown as the result text,
                 // and the button stays disabled.
-                if (!MimopayActivity.d(owner.activity).idKey.equals("error")) {
-                    owner.statusText.setText(MimopayActivity.d(owner.activity).idKey);
+                if (!MimopayActivity.getPayment(owner.activity).helpResult.equals("error")) {
+                    owner.statusText.setText(MimopayActivity.getPayment(owner.activity).helpResult);
                 } else {
-                    owner.statusText.setText(MimopayActivity.a(owner.activity, 4));
+                    owner.statusText.setText(MimopayActivity.getMessage(owner.activity, 4));
                     owner.confirmButton.setEnabled(true);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
                         owner.confirmButton.setAlpha((float) 1.0);
                 }
                 owner.statusText.setVisibility(View.VISIBLE);
-                MimopayActivity.a(owner.activity, (Handler) null);
+                MimopayActivity.setPollHandler(owner.activity, (Handler) null);
             }
 			}
 		}

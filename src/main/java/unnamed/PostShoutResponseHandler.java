@@ -24,9 +24,9 @@ final class PostShoutResponseHandler extends JsonResponseHandler {
 	}
 	
 	@Override
-	public final void a(int statusCode, Throwable e, JSONObject errorResponse) {
+	public final void onFailure(int statusCode, Throwable e, JSONObject errorResponse) {
 		
-		super.a(statusCode, e, errorResponse);
+		super.onFailure(statusCode, e, errorResponse);
 		// Any exception from showing the error dialog is swallowed inside this callback.
 		try {
 			com.raltevo.app.Raltevo.showErrorDialog(this.fragment.getActivity(), "Post Shout", errorResponse);
@@ -35,23 +35,23 @@ final class PostShoutResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void a(String responseBody, Throwable e) {
+	public final void onFailure(String responseBody, Throwable e) {
 		
-		super.a(responseBody, e);
+		super.onFailure(responseBody, e);
 		this.fragment.showAlertDialog("Post Shout", "Network failure when post your shout!");
 		
 	}
 
 	@Override
-	public final void a(Throwable e, JSONObject errorResponse) {
+	public final void onFailure(Throwable e, JSONObject errorResponse) {
 		
-		super.a(e, errorResponse);
+		super.onFailure(e, errorResponse);
 		this.fragment.showAlertDialog("Post Shout", "Network failure when post your shout!");
 		
 	}
 
 	@Override
-	public final void a(JSONObject response) {
+	public final void onSuccess(JSONObject response) {
 		
 		try {
 			
@@ -83,7 +83,7 @@ final class PostShoutResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void b() {
+	public final void onStart() {
 		
 		// This also stops scroll paging until c() clears the flag.
 		this.fragment.loading = true;
@@ -100,7 +100,7 @@ final class PostShoutResponseHandler extends JsonResponseHandler {
 	}
 
 	@Override
-	public final void c() {
+	public final void onFinish() {
 		
 		this.fragment.loading = false;
 		

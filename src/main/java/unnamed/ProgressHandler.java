@@ -37,25 +37,25 @@ public final class ProgressHandler extends JsonResponseHandler
             ChapterActivity.getLoadingText(activity).setText((new StringBuilder("loading comic chapter (")).append(percent).append("%)").toString());
     }
 
-    public final void onFailureWithCode(int i, Throwable throwable, JSONArray jsonarray)
+    public final void onFailure(int i, Throwable throwable, JSONObject jsonarray)
     {
-        super.onFailureWithCode(i, throwable, jsonarray);
+        super.onFailure(i, throwable, jsonarray);
         // Any failure clears the requested flag and shows the offline error; onFinish clears the
         // flag again.
         ChapterActivity.setChapterRequested(activity, false);
         activity.showOfflineError();
     }
 
-    public final void onFailureMessage(String s, Throwable throwable)
+    public final void onFailure(String s, Throwable throwable)
     {
-        super.onFailureMessage(s, throwable);
+        super.onFailure(s, throwable);
         ChapterActivity.setChapterRequested(activity, false);
         activity.showOfflineError();
     }
 
-    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithBody(throwable, jsonobject);
+        super.onFailure(throwable, jsonobject);
         ChapterActivity.setChapterRequested(activity, false);
         activity.showOfflineError();
     }

@@ -16,24 +16,24 @@ public final class ProviderSelectListener implements View.OnClickListener {
     @Override
 	public final void onClick(View v) {
         int id = v.getId();
-        MimopayActivity.a(activity, "id: " + Integer.toString(id));
-        // Ids 20 to 22 select slot 0 to 2, stored in customerPhone and later used to index
-        // per-slot lists. Slot 2 leaves PaymentConfig.provider unchanged. Other ids are ignored.
+        MimopayActivity.log(activity, "id: " + Integer.toString(id));
+        // Ids 20 to 22 select slot 0 to 2, stored in selectedIndex and later used to index
+        // per-slot lists. Slot 2 leaves MimopayState.provider unchanged. Other ids are ignored.
         switch (id) {
             case 20: {
-                MimopayActivity.d(activity).customerPhone = 0;
-                PaymentConfig.provider = "smartfren";
-                MimopayActivity.e(activity);
+                MimopayActivity.getPayment(activity).selectedIndex = 0;
+                MimopayState.provider = "smartfren";
+                MimopayActivity.showVoucherInput(activity);
                 break;
             }
             case 21: {
-                MimopayActivity.d(activity).customerPhone = 1;
-                PaymentConfig.provider = "sevelin";
-                MimopayActivity.e(activity);
+                MimopayActivity.getPayment(activity).selectedIndex = 1;
+                MimopayState.provider = "sevelin";
+                MimopayActivity.showVoucherInput(activity);
                 break;
             }
             case 22: {
-                MimopayActivity.d(activity).customerPhone = 2;
+                MimopayActivity.getPayment(activity).selectedIndex = 2;
                 MimopayActivity.f(activity);
                 break;
             }

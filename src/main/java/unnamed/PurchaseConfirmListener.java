@@ -26,7 +26,7 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 		
 		if (parent.canAfford) {
 			try {
-				parent.purchaseListener.purchase();
+				parent.purchaseListener.nextPage();
 			} catch (Exception ignored) {
 				// Do nothing on failure
 			}
@@ -49,7 +49,7 @@ final class PurchaseConfirmListener implements DialogInterface.OnClickListener {
 			} catch (Exception ignored) {
 				// Do nothing on failure
 			}
-			parent.updatePurchaseState();
+			parent.onChapterStart();
 			
 			final Intent payIntent = new Intent(parent.getActivity(), PaymentActivity.class);
 

@@ -23,9 +23,9 @@ public final class PurchaseHandler extends JsonResponseHandler
         this.activity = activity;
     }
 
-    public final void onFailureWithCode(int i, Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(int i, Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithCode(i, throwable, jsonobject);
+        super.onFailure(i, throwable, jsonobject);
         try
         {
             // Failure cleanup: the background becomes transparent and the overlay is removed (8 is
@@ -33,38 +33,38 @@ public final class PurchaseHandler extends JsonResponseHandler
             ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
             ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
             // 417 shows the pages already downloaded, and 402 reports payment required. In both
-            // cases onPurchaseFailed still follows.
+            // cases onChapterError still follows.
             if(i == 417)
             {
                 ChapterActivity.showDownloadedPages(activity);
             } else
             if(i != 406 && i == 402)
-                ChapterActivity.getPageState(activity).onPaymentRequired();
-            ChapterActivity.getPageState(activity).onPurchaseFailed();
+                ChapterActivity.getPageState(activity).onChapterLoaded();
+            ChapterActivity.getPageState(activity).onChapterError();
         }
         catch(Exception exception) { }
     }
 
-    public final void onFailureMessage(String s, Throwable throwable)
+    public final void onFailure(String s, Throwable throwable)
     {
-        super.onFailureMessage(s, throwable);
+        super.onFailure(s, throwable);
         try
         {
             ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
             ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
-            ChapterActivity.getPageState(activity).onPurchaseFailed();
+            ChapterActivity.getPageState(activity).onChapterError();
         }
         catch(Exception exception) { }
     }
 
-    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithBody(throwable, jsonobject);
+        super.onFailure(throwable, jsonobject);
         try
         {
             ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
             ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
-            ChapterActivity.getPageState(activity).onPurchaseFailed();
+            ChapterActivity.getPageState(activity).onChapterError();
         }
         catch(Exception exception) { }
     }
@@ -87,12 +87,12 @@ public final class PurchaseHandler extends JsonResponseHandler
                     String s = jsonobject.getJSONObject("user").getString("cash");
                     if(Raltevo.userStore != null)
                     {
-                        UserStore store = Raltevo.userStore;
-                        SharedPreferences.Editor editor = UserStore.getEditor();
+                        SecurePreferences store = Raltevo.userStore;
+                        SharedPreferences.Editor editor = SecurePreferences.newEditor();
                         editor.putString("user_cash", s);
                         editor.commit();
-                        if(UserStore.listener != null)
-                            UserStore.listener.onDataChanged();
+                        if(SecurePreferences.sessionListener != null)
+                            SecurePreferences.sessionListener.onSessionChange();
                     }
                 }
             }
@@ -104,13 +104,13 @@ public final class PurchaseHandler extends JsonResponseHandler
             {
                 ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
                 ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
-                ChapterActivity.getPageState(activity).onPurchaseFailed();
+                ChapterActivity.getPageState(activity).onChapterError();
             } else
             {
                 ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
                 ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
                 // Success is reported before the purchased pages are shown.
-                ChapterActivity.getPageState(activity).onPurchaseSucceeded();
+                ChapterActivity.getPageState(activity).onChapterEnd();
                 ChapterActivity.showDownloadedPages(activity);
             }
         }
@@ -130,7 +130,7 @@ public final class PurchaseHandler extends JsonResponseHandler
             ChapterActivity.getLoadingText(activity).setText("Puchasing comic ...");
             ChapterActivity.getLoadingText(activity).setVisibility(0);
             ChapterActivity.getLoadingProgress(activity).setIndeterminate(true);
-            ChapterActivity.getPageState(activity).onPurchaseStarted();
+            ChapterActivity.getPageState(activity).onChapterStart();
         }
         catch(Exception exception) { }
     }

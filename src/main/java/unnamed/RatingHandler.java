@@ -18,9 +18,9 @@ public final class RatingHandler extends JsonResponseHandler
         this.activity = activity;
     }
 
-    public final void onFailureWithCode(int i, Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(int i, Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithCode(i, throwable, jsonobject);
+        super.onFailure(i, throwable, jsonobject);
         try
         {
             // Exceptions from building the error dialog are dropped.
@@ -31,15 +31,15 @@ public final class RatingHandler extends JsonResponseHandler
         }
     }
 
-    public final void onFailureMessage(String s, Throwable throwable)
+    public final void onFailure(String s, Throwable throwable)
     {
-        super.onFailureMessage(s, throwable);
+        super.onFailure(s, throwable);
         activity.showAlert("Post Comment", "Network failure when post your rating!");
     }
 
-    public final void onFailureWithBody(Throwable throwable, JSONObject jsonobject)
+    public final void onFailure(Throwable throwable, JSONObject jsonobject)
     {
-        super.onFailureWithBody(throwable, jsonobject);
+        super.onFailure(throwable, jsonobject);
         activity.showAlert("Post Comment", "Network failure when post your rating!");
     }
 

@@ -9,5 +9,5 @@ public interface ReaderSettings {
 	public boolean isLocked();
 	public void setAutoScroll(boolean isAutoScroll);
 	public void setBrightness(int brightness);
-	public String getTitle();
+	public String getSeriesChapterListData();
 }

@@ -9,7 +9,14 @@ import android.transition.Transition;
 final class RectEpicenterCallback
   extends Transition.EpicenterCallback
 {
-    RectEpicenterCallback(Rect epicenter) {
+    private final Rect epicenter;
 
+    RectEpicenterCallback(Rect epicenter) {
+        this.epicenter = epicenter;
+    }
+
+    @Override
+    public Rect onGetEpicenter(Transition transition) {
+        return epicenter;
     }
 }

@@ -21,8 +21,8 @@ final class RepairResponseHandler extends JsonResponseHandler {
     
     /* error callbacks */
     @Override
-    public final void onStatusFailure(int statusCode, Throwable error, JSONObject response) {
-        super.onStatusFailure(statusCode, error, response);
+    public final void onFailure(int statusCode, Throwable error, JSONObject response) {
+        super.onFailure(statusCode, error, response);
         
         owner.isLoading = false;		
         owner.loaderWrapper.setVisibility(View.GONE);
@@ -30,8 +30,8 @@ final class RepairResponseHandler extends JsonResponseHandler {
     }
     
     @Override
-    public final void onStringFailure(String responseBody, Throwable error) {
-        super.onStringFailure(responseBody, error);
+    public final void onFailure(String responseBody, Throwable error) {
+        super.onFailure(responseBody, error);
         
         owner.isLoading = false;		
         owner.loaderWrapper.setVisibility(View.GONE);
@@ -39,8 +39,8 @@ final class RepairResponseHandler extends JsonResponseHandler {
     }
     
     @Override
-    public final void onJsonFailure(Throwable e, JSONObject errorResponse) {
-        super.onJsonFailure(e, errorResponse);
+    public final void onFailure(Throwable e, JSONObject errorResponse) {
+        super.onFailure(e, errorResponse);
         
         owner.isLoading = false;		
         owner.loaderWrapper.setVisibility(View.GONE);
@@ -63,7 +63,7 @@ final class RepairResponseHandler extends JsonResponseHandler {
     @Override
     public final void onSuccess(JSONObject response) {
         // force reload
-        String cacheBreaker = "&t=" + System.currentTimeMillis();
+        String cacheBreaker = (owner.pageImages.getImageUrl().contains("?") ? "&" : "?") + "t=" + System.currentTimeMillis();
         ImageLoader.getInstance().displayImage(owner.pageImages.getImageUrl() + cacheBreaker, owner.pageImage, Raltevo.imageOptions, new RepairImageCallback(this), new RepairProgressListener(this));
     }
     

@@ -22,10 +22,10 @@ public final class ResultFinishClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		// The list order is fixed: selected pay type, payType, amount, reference.
-		MimopayActivity.setResultStatus(activity, "Success");
+		MimopayActivity.setPaymentStatus(activity, "Success");
 		// Each tap builds a fresh list, so entries never pile up.
 		MimopayActivity.setResultList(activity, new ArrayList<String>());
-		MimopayActivity.getResultList(activity).add(MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex));
+		MimopayActivity.getResultList(activity).add(MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex));
 		MimopayActivity.getResultList(activity).add(payType);
 		MimopayActivity.getResultList(activity).add(amount);
 		MimopayActivity.getResultList(activity).add(reference);

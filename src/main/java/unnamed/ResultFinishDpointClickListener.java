@@ -19,16 +19,16 @@ public final class ResultFinishDpointClickListener implements View.OnClickListen
 
 	@Override
 	public final void onClick(View view) {
-		MimopayActivity.setResultStatus(activity, "Success");
+		MimopayActivity.setPaymentStatus(activity, "Success");
 		MimopayActivity.setResultList(activity, new ArrayList<String>());
 		// Entries are the selected pay type, payType and amount.
-		MimopayActivity.getResultList(activity).add(MimopayActivity.getPayment(activity).payTypes.get(MimopayActivity.getPayment(activity).selectedIndex));
+		MimopayActivity.getResultList(activity).add(MimopayActivity.getPayment(activity).channelCodes.get(MimopayActivity.getPayment(activity).selectedIndex));
 		MimopayActivity.getResultList(activity).add(payType);
 		MimopayActivity.getResultList(activity).add(amount);
 		// Only for "dpoint" is the phone number added as a fourth entry. The payment is then
 		// remembered under payTypes index 1 rather than the selected index.
-		if (PaymentState.merchantKey.equals("dpoint")){
-			String spaytype = MimopayActivity.getPayment(activity).payTypes.get(1);
+		if (MimopayState.merchantKey.equals("dpoint")){
+			String spaytype = MimopayActivity.getPayment(activity).channelCodes.get(1);
 			String sphonenum = MimopayActivity.getPayment(activity).phoneNumber;
 			MimopayActivity.getResultList(activity).add(sphonenum);	
 			MimopayActivity.log(activity, String.format("spaytype=%s, sphonenum=%s", spaytype, sphonenum));	

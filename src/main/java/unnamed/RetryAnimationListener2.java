@@ -4,9 +4,9 @@ import android.view.View;
 import android.view.animation.Animation;
 
 /*package*/ final class RetryAnimationListener2 implements Animation.AnimationListener {
-    private RetryClickListener retryListener;
+    private ComicListRetryClickListener retryListener;
 
-    /*package*/ RetryAnimationListener2(RetryClickListener listener) {
+    /*package*/ RetryAnimationListener2(ComicListRetryClickListener listener) {
         retryListener = listener;
     }
 

@@ -13,7 +13,7 @@ public final class SelectItemClickListener implements View.OnClickListener {
 	
 	public final void onClick(View v) {
 		// Copies the value at selectedIndex into selectedValue before submitting.
-		MimopayActivity.getPayment(activity).selectedValue = MimopayActivity.getPayment(activity).values.get(MimopayActivity.getPayment(activity).selectedIndex);
+		MimopayActivity.getPayment(activity).selectedValue = MimopayActivity.getPayment(activity).channelValues.get(MimopayActivity.getPayment(activity).selectedIndex);
 		MimopayActivity.getPayment(activity).submit();
 	}
 }

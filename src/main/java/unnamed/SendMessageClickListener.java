@@ -13,7 +13,7 @@ final class SendMessageClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Clicks that arrive before the entry box exists are ignored instead of throwing.
 		if (fragment.entryInput != null) {
-			ShoutListFragment.sendShout(fragment, fragment.entryInput);
+			ShoutListFragment.postShout(fragment, fragment.entryInput);
 		}
 	}
 }

@@ -29,7 +29,7 @@ public final class SendRequestClickListener implements View.OnClickListener {
 
 		// For "dpoint" no SMS is sent. The old selectedValue becomes the only entry of a new
 		// previousValues list, and the typed text is then submitted.
-		if (PaymentState.merchantKey.equals("dpoint")){
+		if (MimopayState.merchantKey.equals("dpoint")){
 			MimopayActivity.getPayment(activity).previousValues = new ArrayList<String>();
 			MimopayActivity.getPayment(activity).previousValues.add(MimopayActivity.getPayment(activity).selectedValue);
 			MimopayActivity.getPayment(activity).selectedValue = input.getText().toString();

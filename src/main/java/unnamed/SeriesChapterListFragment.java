@@ -78,7 +78,7 @@ public class SeriesChapterListFragment extends Fragment {
 		params.put("cover_height", cover);
 		params.put("chapter_cover_width", coverWidth);
 		params.put("chapter_cover_height", cover);
-		params.put("google_token", Raltevo.currentUser.getGoogleToken());
+		params.put("google_token", Raltevo.currentUser.getEmailHash());
 		
 		requestHandle = RequestFactory.createRequest("https://api.komikria.example/v1/series/{id}".replace("{id}", comic.id), params, new SeriesResponseHandler(SeriesChapterListFragment.this));
 	}

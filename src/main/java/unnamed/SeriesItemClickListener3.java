@@ -28,7 +28,7 @@ final class SeriesItemClickListener3 implements AdapterView.OnItemClickListener 
 			fragment.loadDirectory(fragment.currentDirectory + filename + "/");
 		} else {
 			final String chapterPath = fragment.currentDirectory + filename;
-			if (!OfflineChapterLoader.isExistingFile(chapterPath)) {
+			if (!OfflineChapterLoader.fileExists(chapterPath)) {
 				fragment.showAlert("Read Comic Collection", "Comic chapter not found !");
 			} else {
 				OfflineChapterLoader.openChapter(fragment.getActivity(), chapterPath, new OfflineReadCallback2(fragment), false);

@@ -169,7 +169,7 @@ public class SeriesListFragment extends Fragment {
                         // example, mode "", order "newest" and category "" give
                         // "<endpoint>/all/newest/". It must match the key written in
                         // ComicSeriesResponseHandler.onSuccess.
-                        cache = Raltevo.apiCacheDb.get(apiURL + "/" + (mode.trim().isEmpty() ? "all" : mode) + "/" + order + "/" + category);
+                        cache = Raltevo.apiCacheDb.getCachedJson(apiURL + "/" + (mode.trim().isEmpty() ? "all" : mode) + "/" + order + "/" + category);
                         if (cache != null && !cache.trim().isEmpty()) {
                             // A malformed or non-array cache entry is ignored and the page is
                             // fetched as usual.
@@ -220,7 +220,7 @@ public class SeriesListFragment extends Fragment {
                 requestParams.put("category", category);
             requestParams.put("page", String.valueOf(page));
             requestParams.put("limit", String.valueOf(getResources().getInteger(R.integer.comic_limit)));
-            requestParams.put("google_token", Raltevo.currentUser.getGoogleToken());
+            requestParams.put("google_token", Raltevo.currentUser.getEmailHash());
             String apiURL = "https://api.comicreader.example/v1/series";
             if (mode.equals("subscribed")) {
                 apiURL = "https://api.comicreader.example/v1/users/collections/subscribed";

@@ -114,7 +114,7 @@ public final class SeriesSectionFragment2 extends Fragment implements AdapterVie
 		arguments.putBoolean("show_entry_box", false);
 		pagerAdapter.addTab(getString(R.string.title_shout_trending), ShoutListFragment.class, arguments);
 		
-		pagerAdapter.observable.notifyChanged();
+		pagerAdapter.notifyDataSetChanged();
 		
 		tabStrip = (PagerSlidingTabStrip)rootView.findViewById(R.id.series_pager_tabs);
 		tabStrip.setViewPager(viewPager);

@@ -9,8 +9,9 @@ import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 
 /**
- * Rebuilds the adapter from comic.chapters in the toggled order. When currentSort becomes true,
- * chapters are added in list order; otherwise they are added last to first.
+ * Rebuilds the adapter from comic.chapters in the toggled order. The list is shown in stored order
+ * with currentSort false, so when currentSort becomes true chapters are added last to first;
+ * otherwise in list order.
  */
 final class SeriesSortClickListener implements View.OnClickListener {
 	private SeriesChapterListFragment fragment;
@@ -41,7 +42,7 @@ final class SeriesSortClickListener implements View.OnClickListener {
 							Chapter chapterItem;
 							int dataSize = data.size();
 
-							if (newOrder) {
+							if (!newOrder) {
 								for (int i = 0; i < dataSize; i++) {
 									try {
 										chapterItem = data.get(i);

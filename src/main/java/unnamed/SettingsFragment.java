@@ -138,9 +138,9 @@ public final class SettingsFragment extends Fragment {
 			curatedSwitch.setChecked(Raltevo.appPrefs.isCuratedContent());
 			bufferingSwitch.setChecked(Raltevo.appPrefs.isBufferingComicPage());
 
-			subscribeSwitch.setChecked(Raltevo.appPrefs.isSubscribeNotificationEnabled());
-			newComicSwitch.setChecked(Raltevo.appPrefs.isNewComicNotificationEnabled());
-			newChapterSwitch.setChecked(Raltevo.appPrefs.isNewChapterNotificationEnabled());
+			subscribeSwitch.setChecked(Raltevo.appPrefs.isSubscribedComic());
+			newComicSwitch.setChecked(Raltevo.appPrefs.isPromotedComic());
+			newChapterSwitch.setChecked(Raltevo.appPrefs.isNewChapterOfPromotedComic());
 		}
 
 		return rootView;

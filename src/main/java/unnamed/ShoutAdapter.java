@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.LayoutInflater;
@@ -29,10 +31,10 @@ public final class ShoutAdapter
    * Static, so each new adapter replaces the inflater shared by all instances.
    */
   private static LayoutInflater inflater = null;
-  bbx imageOptions;
+  DisplayImageOptions imageOptions;
   private boolean repliesMode;
   private int layoutId;
-  private bco displayOptions = new ThumbnailImageLoader();
+  private DisplayOptions displayOptions = new ThumbnailImageLoader();
   
   public ShoutAdapter(Context paramContext, int paramInt, boolean paramBoolean)
   {
@@ -45,17 +47,17 @@ public final class ShoutAdapter
     if (Runtime.getRuntime().maxMemory() < 67108864L)
     {
       // Both branches set i to true and use RGB_565; only h differs, false here and true below.
-      bby localBuilder = new bby();
-      localBuilder.h = false;
-      localBuilder.i = true;
-      this.imageOptions = localBuilder.a(Bitmap.Config.RGB_565).a();
+      DisplayImageOptions.Builder localBuilder = new DisplayImageOptions.Builder();
+      localBuilder.cacheInMemory(false);
+      localBuilder.cacheOnDisk(true);
+      this.imageOptions = localBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
     else
     {
-      bby localBuilder = new bby();
-      localBuilder.h = true;
-      localBuilder.i = true;
-      this.imageOptions = localBuilder.a(Bitmap.Config.RGB_565).a();
+      DisplayImageOptions.Builder localBuilder = new DisplayImageOptions.Builder();
+      localBuilder.cacheInMemory(true);
+      localBuilder.cacheOnDisk(true);
+      this.imageOptions = localBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
   }
   
@@ -102,7 +104,7 @@ public final class ShoutAdapter
     localShoutHolder.content.setText(Html.fromHtml(str, new EmoticonImageGetter2(this), null));
     // Cleared first so a recycled row does not show the previous avatar while the new one loads.
     localShoutHolder.avatar.setImageDrawable(null);
-    bbz.a().a(localShout.authorAvatar, localShoutHolder.avatar, this.displayOptions);
+    ImageLoader.getInstance().displayImage(localShout.authorAvatar, localShoutHolder.avatar, this.displayOptions);
     // In replies mode the button is a left-side header; otherwise it opens the replies of root
     // comments only.
     if (this.repliesMode)

@@ -121,7 +121,7 @@ public class ShoutListFragment extends Fragment {
      * Sizes of 100 px or less are ignored and the previous height stays (0 at first). For example,
      * a keyboard_height of 250 px gives a full-width box 250 px tall.
      */
-    private void setEmoticonBoxHeight(int size) {
+    void setEmoticonBoxHeight(int size) {
         if (size > 100) {
             emoticonBoxHeight = size;
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, emoticonBoxHeight);
@@ -135,7 +135,7 @@ public class ShoutListFragment extends Fragment {
         // sent is the trimmed text.
         if (input != null && !input.getText().toString().trim().equals("")) {
             RequestParams params = new RequestParams();
-            params.put("google_token", Raltevo.account.getGoogleToken());
+            params.put("google_token", Raltevo.currentUser.getEmailHash());
             // A null or blank category is sent as "general", so a post always carries a category.
             params.put("category", fragment.category != null && !fragment.category.trim().isEmpty() ? fragment.category : "general");
             params.put("content", input.getText().toString().trim());
@@ -155,7 +155,7 @@ public class ShoutListFragment extends Fragment {
             }
 
             // The handle is kept so onStop can cancel a post still in flight.
-            fragment.pendingCommentRequest = RequestFactory.createPostRequest(url, params, new PostShoutResponseHandler(fragment, input));
+            fragment.pendingCommentRequest = RequestFactory.createAltRequest(url, params, new PostShoutResponseHandler(fragment, input));
         } else {
             fragment.showAlertDialog("Post A Shout", "Your shout is empty !");
         }
@@ -166,7 +166,7 @@ public class ShoutListFragment extends Fragment {
      * appended shout; it is 0 on the first load. The page number goes only to the response
      * handler, not into the request.
      */
-    private void loadPage(String parentId, int page) {
+    void loadPage(String parentId, int page) {
         if (!loading) {
             RequestParams params = new RequestParams();
             params.put("next", String.valueOf(lastTimestamp));
@@ -198,7 +198,7 @@ public class ShoutListFragment extends Fragment {
      * logged and skipped, and the rest still load. Items from the local cache leave lastTimestamp
      * untouched, so the cursor comes only from network data.
      */
-    private void appendShouts(JSONArray data) {
+    void appendShouts(JSONArray data) {
         if (shoutAdapter != null && data != null && data.length() > 0) {
             for (int i = 0; i < data.length(); i++) {
                 try {
@@ -265,7 +265,7 @@ public class ShoutListFragment extends Fragment {
                     String cachedData = null;
 
                     if (Raltevo.apiCacheDb != null && (parentId == null || parentId.trim().isEmpty())) {
-                        cachedData = Raltevo.apiCacheDb.get("https://api.mural-app.example/v1/murals/" + orderType);
+                        cachedData = Raltevo.apiCacheDb.getCachedJson("https://api.app.example/v1/murals/" + orderType);
                     }
 
                     if (cachedData != null && !cachedData.trim().isEmpty()) {

@@ -79,31 +79,30 @@ extends JsonResponseHandler {
                 // fresh data replaces it instead of adding to it.
                 if (this.fragment.cachedResultViewed) {
                     // Drop the cached content before showing the fresh result
-                    this.fragment.section0Adapter.clear();
-                    this.fragment.section0Adapter.notifyDataSetChanged();
-                    this.fragment.section1Adapter.clear();
-                    this.fragment.section1Adapter.notifyDataSetChanged();
-                    this.fragment.section2Adapter.clear();
-                    this.fragment.section2Adapter.notifyDataSetChanged();
-                    this.fragment.section3Adapter.clear();
-                    this.fragment.section3Adapter.notifyDataSetChanged();
-                    this.fragment.section4Adapter.clear();
-                    this.fragment.section4Adapter.notifyDataSetChanged();
-                    this.fragment.section5Adapter.clear();
-                    this.fragment.section5Adapter.notifyDataSetChanged();
-                    // The showcase adapter is cleared through its fields, and dataSetObservable is
-                    // notified directly.
+                    this.fragment.subscriptionAdapter.clear();
+                    this.fragment.subscriptionAdapter.notifyDataSetChanged();
+                    this.fragment.allAdapter.clear();
+                    this.fragment.allAdapter.notifyDataSetChanged();
+                    this.fragment.popularAdapter.clear();
+                    this.fragment.popularAdapter.notifyDataSetChanged();
+                    this.fragment.newReleaseAdapter.clear();
+                    this.fragment.newReleaseAdapter.notifyDataSetChanged();
+                    this.fragment.recommendedAdapter.clear();
+                    this.fragment.recommendedAdapter.notifyDataSetChanged();
+                    this.fragment.latestReadAdapter.clear();
+                    this.fragment.latestReadAdapter.notifyDataSetChanged();
+                    // The showcase adapter is cleared through its item list, then notified.
                     this.fragment.showcaseAdapter.items.clear();
-                    this.fragment.showcaseAdapter.dataSetObservable.notifyChanged();
-                    HomeFragment.setContentVisible(this.fragment, false);
+                    this.fragment.showcaseAdapter.notifyDataSetChanged();
+                    this.fragment.cachedResultViewed = false;
                 }
                 // Stored before display, so the cached string matches what the fragment holds.
-                this.fragment.showcaseJson = json.toString();
+                this.fragment.resultData = json.toString();
                 // Caching is skipped when the cache database is absent; display still goes ahead.
                 if (Raltevo.apiCacheDb != null) {
-                    Raltevo.apiCacheDb.save("https://api.comics.example/v1/contents/showcase", this.fragment.showcaseJson);
+                    Raltevo.apiCacheDb.putCachedJson("https://api.comics.example/v1/contents/showcase", this.fragment.resultData);
                 }
-                HomeFragment.displayShowcase(this.fragment, json);
+                this.fragment.populate(json);
                 return;
             }
         }
@@ -126,7 +125,7 @@ extends JsonResponseHandler {
         // Reset on each start so an earlier parse error can't raise an error on this run.
         this.pendingRetry = false;
         // Any failure panel left from a previous attempt is hidden while the new one runs.
-        HomeFragment.setFailurePanelVisible(this.fragment, false);
+        this.fragment.failurePanelShown = false;
     }
 
     @Override

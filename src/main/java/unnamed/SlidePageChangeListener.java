@@ -10,8 +10,8 @@ implements PageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        // Keeps currentSlide in step with manual swipes.
-        this.fragment.currentSlide = position;
+        // Keeps sliderIndex in step with manual swipes.
+        this.fragment.sliderIndex = position;
     }
 
     @Override
@@ -22,13 +22,13 @@ implements PageChangeListener {
     public final void onPageScrollStateChanged(int state) {
         // Pause auto sliding while the user drags, resume once idle
         if (state == 1) {
-            this.fragment.slideHandler.removeCallbacks(this.fragment.slideRunnable);
+            this.fragment.refreshHandler.removeCallbacks(this.fragment.refreshRunnable);
             return;
         }
         // Any other state, such as settling, leaves the schedule as it is.
         if (state == 0) {
-            // The next slide comes slideDelay after scrolling goes idle.
-            this.fragment.slideHandler.postDelayed(this.fragment.slideRunnable, HomeFragment.slideDelay);
+            // The next slide comes refreshIntervalMs after scrolling goes idle.
+            this.fragment.refreshHandler.postDelayed(this.fragment.refreshRunnable, HomeFragment.refreshIntervalMs);
             return;
         }
     }

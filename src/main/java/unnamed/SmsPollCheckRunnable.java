@@ -17,13 +17,13 @@ final class SmsPollCheckRunnable implements Runnable {
     }
     
     public final void run() {
-        MimopayActivity.log(this.owner.activity, "msHelpOutput: " + MimopayActivity.getPayment(this.owner.activity).helpOutput);
-        if (MimopayActivity.getPayment(this.owner.activity).helpOutput.equals("")) {
+        MimopayActivity.log(this.owner.activity, "msHelpOutput: " + MimopayActivity.getPayment(this.owner.activity).helpResult);
+        if (MimopayActivity.getPayment(this.owner.activity).helpResult.equals("")) {
             MimopayActivity.getPollHandler(this.owner.activity).postDelayed(this, 2000);
         } else {
             this.owner.progressBar.setVisibility(View.GONE);
-            if (!MimopayActivity.getPayment(this.owner.activity).helpOutput.equals("error")) {
-                this.owner.statusText.setText(MimopayActivity.getPayment(this.owner.activity).helpOutput);
+            if (!MimopayActivity.getPayment(this.owner.activity).helpResult.equals("error")) {
+                this.owner.statusText.setText(MimopayActivity.getPayment(this.owner.activity).helpResult);
             } else {
                 this.owner.statusText.setText(MimopayActivity.getMessage(this.owner.activity, 4));
                 // Only the error branch re-enables the button so the user can retry.

@@ -24,8 +24,8 @@ final class SmsSentCallback implements ResultCallback {
 
 		// selectedIndex must index into channelCodes, or get throws.
 		String paymentCode =
-			MimopayActivity.getCore(this.parent.handler.activity).
-			channelCodes.get(MimopayActivity.getCore(this.parent.handler.activity).selectedIndex);
+			MimopayActivity.getPayment(this.parent.handler.activity).
+			channelCodes.get(MimopayActivity.getPayment(this.parent.handler.activity).selectedIndex);
 
 		MimopayActivity.getResultList(this.parent.handler.activity).add(paymentCode);
 		MimopayActivity.getResultList(this.parent.handler.activity).add(this.parent.title);
@@ -34,10 +34,10 @@ final class SmsSentCallback implements ResultCallback {
 			MimopayActivity.getResultList(this.parent.handler.activity).add(this.parent.handler.activity.xlAirtimeExtra);
 		}
 
-		String phoneNumber = MimopayActivity.getCore(this.parent.handler.activity).phoneNumber;
+		String phoneNumber = MimopayActivity.getPayment(this.parent.handler.activity).phoneNumber;
 		MimopayActivity.getResultList(this.parent.handler.activity).add(phoneNumber);
 		// The result is sent before finish() closes the activity.
-		MimopayActivity.sendResult(this.parent.handler.activity, paymentCode, phoneNumber);
+		MimopayActivity.rememberPayment(this.parent.handler.activity, paymentCode, phoneNumber);
 
 		this.parent.handler.activity.finish();
 	} // method

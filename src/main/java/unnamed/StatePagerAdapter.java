@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,14 +17,14 @@ import java.util.Iterator;
  * Keeps one fragment per position and saved state for destroyed positions. All fragment work from
  * one update pass goes into a single transaction, committed in finishUpdate.
  */
-public abstract class StatePagerAdapter extends PagerAdapterBase {
-	private final FragmentManagerHelper fragmentManager;
-	private PagerTransaction transaction = null;
+public abstract class StatePagerAdapter extends PagerAdapter {
+	private final FragmentManager fragmentManager;
+	private FragmentTransaction transaction = null;
 	private ArrayList<Fragment.SavedState> savedStates = new ArrayList<Fragment.SavedState>();
 	private ArrayList<Fragment> fragments = new ArrayList<Fragment>();
 	private Fragment currentPrimary = null;
 
-	public StatePagerAdapter(FragmentManagerHelper fm) {
+	public StatePagerAdapter(FragmentManager fm) {
 		super();
 		this.fragmentManager = fm;
 	}

@@ -25,7 +25,7 @@ public final class SubmitClickListener implements View.OnClickListener {
 		imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);	
 		// The typed text is stored before postCode() is called. ChannelCheckedListener writes this
 		// same field.
-		MimopayActivity.d(activity).debugLogging = inputField.getText().toString();
-		MimopayActivity.d(activity).postCode();
+		MimopayActivity.getPayment(activity).httpPostCode = inputField.getText().toString();
+		MimopayActivity.getPayment(activity).execute();
 	}
 }

@@ -15,7 +15,7 @@ public final class SubmitClickListener2 implements View.OnClickListener {
 		// Does nothing until a value has been chosen, whether it is null or empty.
 		if (MimopayActivity.getPayment(activity).selectedValue != null && !MimopayActivity.getPayment(activity).selectedValue.equals("")) {
 			// With no stored phone, manual entry is forced before the phone input is shown.
-			if (MimopayActivity.getStoredPhone(activity) == null) {
+			if (MimopayActivity.getDefaultPhoneNumber(activity) == null) {
 				MimopayActivity.setManualEntry(activity, true);
 			}
 			MimopayActivity.showPhoneInput(activity);

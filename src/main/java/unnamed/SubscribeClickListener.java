@@ -22,7 +22,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         RequestParams params = new RequestParams();
-        params.a("item_id", ComicActivity.getComic(activity).id);
+        params.put("item_id", ComicActivity.getComic(activity).id);
         // The bookmarked flag picks the endpoint. It is not changed here; the response handler
         // flips it only on success.
         String apiUrl = (ComicActivity.getComic(activity).bookmarked ? "https://api.comics.example/v1/users/{id}/unsubscribe"

@@ -30,14 +30,14 @@ final class SubscribeResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailureMessage(String responseMessage, Throwable error) {
-        super.onFailureMessage(responseMessage, error);
+    public final void onFailure(String responseMessage, Throwable error) {
+        super.onFailure(responseMessage, error);
         parent.activity.showAlertDialog(ComicActivity.getComic(parent.activity).bookmarked ? "Unsubscribe" : "Subscribe", "Error when process your request");
     }
 
     @Override
-    public final void onFailureException(Throwable error, JSONObject errorResponse) {
-        super.onFailureException(error, errorResponse);
+    public final void onFailure(Throwable error, JSONObject errorResponse) {
+        super.onFailure(error, errorResponse);
         parent.activity.showAlertDialog(ComicActivity.getComic(parent.activity).bookmarked ? "Unsubscribe" : "Subscribe", "Error when process your request");
     }
 

@@ -22,13 +22,13 @@ public final class TabSelectClickListener implements View.OnClickListener {
 		MimopayActivity.getPayment(activity).selectedIndex = id;
 		// The tab's pay type becomes the global merchant key. Only the two listed keys open a
 		// form.
-		PaymentState.merchantKey = MimopayActivity.getPayment(activity).payTypes.get(id);
+		MimopayState.merchantKey = MimopayActivity.getPayment(activity).channelCodes.get(id);
 
-		if ( PaymentState.merchantKey.equals("xl_airtime") ) {
-			PaymentState.merchantKey = "xl_airtime";			
+		if ( MimopayState.merchantKey.equals("xl_airtime") ) {
+			MimopayState.merchantKey = "xl_airtime";			
 			MimopayActivity.showAirtimeForm(activity);			
-		} else if ( PaymentState.merchantKey.equals("xl_hrn") ) {
-			PaymentState.merchantKey = "xl_hrn";
+		} else if ( MimopayState.merchantKey.equals("xl_hrn") ) {
+			MimopayState.merchantKey = "xl_hrn";
 			MimopayActivity.showHrnForm(activity);
 		}
 	}

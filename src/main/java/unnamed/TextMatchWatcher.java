@@ -66,7 +66,7 @@ public final class TextMatchWatcher implements TextWatcher {
 
 			if (isMatch) {
 				boolean cc = true;
-    	    	MimopayActivity.setButtonClickable(this.activity, this.button, cc);
+    	    	MimopayActivity.setButtonEnabled(this.activity, this.button, cc);
 
 				// View.setAlpha exists only from Honeycomb on. Older devices keep full opacity and
 				// show the state through clickability alone.
@@ -78,7 +78,7 @@ public final class TextMatchWatcher implements TextWatcher {
 			}
 		} else {
 			boolean cc = false;
-    	    MimopayActivity.setButtonClickable(this.activity, this.button, cc);
+    	    MimopayActivity.setButtonEnabled(this.activity, this.button, cc);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// Half opacity marks the button as not clickable.

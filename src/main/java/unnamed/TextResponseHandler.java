@@ -6,17 +6,19 @@ import java.io.UnsupportedEncodingException;
 
 import org.apache.http.Header;
 
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
 /**
  * Decodes response bodies with the configured charset before handing them to the text callbacks.
  */
-public class TextResponseHandler extends act {
+public class TextResponseHandler extends AsyncHttpResponseHandler {
 
     public TextResponseHandler(String encoding) {
-        this.responseCharset = encoding;
+        setCharset(encoding);
     }
 
     @Override
-    public void onSuccessText(int statusCode, Header[] headers, String responseString) {}
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {}
 
     /**
      * By default a failure is passed on as just its body text and cause, dropping status and
@@ -38,7 +40,7 @@ public class TextResponseHandler extends act {
             responseString = new String(responseBody, this.getCharset());
          }
 
-         this.onSuccessText(statusCode, headers, responseString);
+         this.onSuccess(statusCode, headers, responseString);
          
       } catch (UnsupportedEncodingException e) {
          // An unsupported charset turns a success into a failure with status 0 and no body.
@@ -50,7 +52,7 @@ public class TextResponseHandler extends act {
 
     // http failed receive response
     @Override
-   public final void onFailure2(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+   public final void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
       String s = null;
       try {
          if(responseBody != null) {

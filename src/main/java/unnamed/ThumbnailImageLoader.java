@@ -13,7 +13,7 @@ public final class ThumbnailImageLoader extends BitmapLoadListener {
 	public ThumbnailImageLoader() {
 	}
 
-	public final void onBitmapLoaded(View view, Bitmap loadedImage) {
+	public final void onLoadingComplete(View view, Bitmap loadedImage) {
 		// A null bitmap leaves the view as it was. The view must be an ImageView. extractThumbnail
 		// center-crops to the square.
 		if(loadedImage != null)

@@ -3,7 +3,7 @@ package unnamed;
 import android.view.View;
 
 /**
- * Bound to the stickingouttongue icon; appends ":tongue:" after existing entry text.
+ * Bound to the stickingouttongue icon; appends ":tounge:" after existing entry text.
  */
 final class TongueEmoticonListener implements View.OnClickListener {
 	private ShoutListFragment fragment;
@@ -14,6 +14,6 @@ final class TongueEmoticonListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		this.fragment.entryInput.append(":tongue:");
+		this.fragment.entryInput.append(":tounge:");
 	}
 }

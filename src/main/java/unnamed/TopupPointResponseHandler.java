@@ -60,7 +60,7 @@ public final class TopupPointResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onJsonResponse(JSONObject response) {
+    public final void onSuccess(JSONObject response) {
         try {
             // Only status 1 counts as success. Any other value, or a missing field raising
             // JSONException, shows the error alert.
@@ -71,7 +71,7 @@ public final class TopupPointResponseHandler extends JsonResponseHandler {
                     Raltevo.userStore.saveUser(user);
                     // The current user is reread from the store rather than taken from the parsed
                     // object.
-                    Raltevo.currentUser = Raltevo.userStore.getCurrentUser();
+                    Raltevo.currentUser = Raltevo.userStore.loadUser();
                 }
                 try {
                     this.activity.hideLoader();

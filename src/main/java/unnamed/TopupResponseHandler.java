@@ -64,7 +64,7 @@ public final class TopupResponseHandler extends JsonResponseHandler {
 
                 if (Raltevo.userStore != null) {
                     Raltevo.userStore.saveUser(mUser);
-                    Raltevo.currentUser = Raltevo.userStore.getUser();
+                    Raltevo.currentUser = Raltevo.userStore.loadUser();
                 }
                 try {
                     activity.hideLoader();

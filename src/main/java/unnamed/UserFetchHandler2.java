@@ -37,7 +37,7 @@ final class UserFetchHandler2 extends JsonResponseHandler {
 			if(Raltevo.userStore != null)
 			{
 				if(!localUser.isIncomplete())
-					Raltevo.userStore.setUser(localUser);
+					Raltevo.userStore.saveUser(localUser);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -20,13 +20,13 @@ public final class UserRefreshResponseHandler extends JsonResponseHandler {
     }
 
     @Override
-    public final void onFailureMessage(String responseMessage, Throwable error) {
-        super.onFailureMessage(responseMessage, error);
+    public final void onFailure(String responseMessage, Throwable error) {
+        super.onFailure(responseMessage, error);
     }
 
     @Override
-    public final void onFailureException(Throwable error, JSONObject errorResponse) {
-        super.onFailureException(error, errorResponse);
+    public final void onFailure(Throwable error, JSONObject errorResponse) {
+        super.onFailure(error, errorResponse);
     }
 
     @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import java.util.ArrayList;
 
 public final class ViewPagerTabAdapter
-  extends aj
+  extends FragmentStatePagerAdapter
 {
   private final Context context;
   public final ArrayList<TabSpec> tabs = new ArrayList<>();
@@ -20,7 +21,7 @@ public final class ViewPagerTabAdapter
    */
   public ViewPagerTabAdapter(FragmentActivity paramFragmentActivity, ViewPager paramViewPager)
   {
-    super(paramFragmentActivity.b_2);
+    super(paramFragmentActivity.getSupportFragmentManager());
     this.context = paramFragmentActivity;
     this.pager = paramViewPager;
     this.pager.setAdapter(this);
@@ -30,11 +31,11 @@ public final class ViewPagerTabAdapter
   {
     TabSpec localTabSpec = new TabSpec(paramString, paramClass, paramBundle);
     this.tabs.add(localTabSpec);
-    this.a.notifyChanged();
+    notifyDataSetChanged();
   }
   
   @Override
-  public final int b()
+  public final int getCount()
   {
     return this.tabs.size();
   }
@@ -43,7 +44,7 @@ public final class ViewPagerTabAdapter
    * A fresh fragment is built on every call; none are kept here.
    */
   @Override
-  public final Fragment a(int paramInt)
+  public final Fragment getItem(int paramInt)
   {
     TabSpec localTabSpec = this.tabs.get(paramInt);
     
@@ -51,13 +52,13 @@ public final class ViewPagerTabAdapter
   }
   
   @Override
-  public final int c()
+  public final int getItemPosition(Object paramObject)
   {
     return -2;
   }
   
   @Override
-  public final CharSequence b(int paramInt)
+  public final CharSequence getPageTitle(int paramInt)
   {
     return this.tabs.get(paramInt).title;
   }
@@ -69,6 +70,6 @@ public final class ViewPagerTabAdapter
   {
     ArrayList<TabSpec> localArrayList = this.tabs;
     localArrayList.remove(localArrayList.size() - 1);
-    this.a.notifyChanged();
+    notifyDataSetChanged();
   }
 }

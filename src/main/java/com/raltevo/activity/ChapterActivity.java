@@ -11,6 +11,8 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+import android.support.v4.view.ViewPager;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.Menu;
@@ -48,7 +50,7 @@ import org.json.JSONObject;
 
 import unnamed.ActionBarVisibilityListener;
 import unnamed.AdViewedListener;
-import unnamed.ApiClient;
+import unnamed.RequestFactory;
 import unnamed.BackClickListener;
 import unnamed.ChapterListFragment;
 import unnamed.ChapterLastPagesFragment;
@@ -67,8 +69,6 @@ import unnamed.CommentPostHandler;
 import unnamed.DownloadErrorCallback;
 import unnamed.HideControlsRunnable;
 import unnamed.ImageLoader;
-import unnamed.LoaderHideAnimListener;
-import unnamed.LocalBroadcastManager;
 import unnamed.OfflineChapterCallback;
 import unnamed.OfflineChapterLoader;
 import unnamed.OfflinePreloadCallback;
@@ -85,28 +85,27 @@ import unnamed.SearchClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.SecurePreferences;
 import unnamed.ShowHideOnAnimStartListener;
+import unnamed.ShowHideOnAnimStartListenerTwo;
 import unnamed.ShowOnAnimStartListener;
 import unnamed.SlideOutClickListener;
 import unnamed.SlideOutHideClickListener;
 import unnamed.SlideOutNextChapterClickListener;
 import unnamed.StorageSettings;
 import unnamed.SubscribeComicHandler;
-import unnamed.TabPagerAdapter;
 import unnamed.ToggleUiAndCancelClickListener;
+import unnamed.ViewPagerTabAdapter;
 import unnamed.ViewShowListener;
-import unnamed.gi;
-import unnamed.oq;
-import unnamed.y;
+import unnamed.ActivityTracker;
 
 /**
  * Reader screen for one chapter. Its pages are tabs in a view pager. There are three modes:
  * online, offline (started with "comic_offline"), and hybrid (an online chapter whose local file
  * exists).
  */
-public class ChapterActivity extends FragmentActivity implements ChapterViewer, ReaderSettings, gi {
+public class ChapterActivity extends FragmentActivity implements ChapterViewer, ReaderSettings, ViewPager.OnPageChangeListener {
 
 	public ReadChapterViewPager viewPager;
-	public TabPagerAdapter pagerAdapter; 
+	public ViewPagerTabAdapter pagerAdapter; 
 	private Chapter chapter;
 	private Chapter prevChapter;
 	private Chapter nextChapter;
@@ -185,10 +184,10 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	{
 		if (et != null && !et.getText().toString().trim().equals("")) {
 			RequestParams params = new RequestParams();
-			params.put("google_token", Raltevo.account.getGoogleToken());
+			params.put("google_token", Raltevo.currentUser.getEmailHash());
 			params.put("content", et.getText().toString().trim());
 			String url = "https://api.comics.example/v1/chapters/{id}/comments".replace("{id}", id);
-			activity.postCommentRequest = ApiClient.post(url, params, new CommentPostHandler(activity, et));
+			activity.postCommentRequest = RequestFactory.createAltRequest(url, params, new CommentPostHandler(activity, et));
 		} else {
 			activity.showAlert("Kirim Komentar", "Komentar anda tidak boleh kosong !");
 		}
@@ -261,7 +260,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 			RequestParams params = new RequestParams();
 			params.put("page", String.valueOf(commentPage));
 			String url = "https://api.comics.example/v1/chapters/{id}/comments".replace("{id}", id);
-			commentRequest = ApiClient.get(url, params, new ChapterPagesHandler(this));
+			commentRequest = RequestFactory.createRequest(url, params, new ChapterPagesHandler(this));
 		}
 	}
 	
@@ -354,12 +353,12 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	public final void subscribeComic()
 	{
 		if (chapter != null && !subscribing) {
-			if (chapter.getSeries().subscribed) {
+			if (chapter.toComic().bookmarked) {
 				showAlert("Subscribe Comic", "You already subscibed to this comic!");
 			} else {
 				RequestParams params = new RequestParams();
-				params.put("item_id", chapter.getSeries().id);
-				ApiClient.post("https://api.comics.example/v1/users/{id}/subscribe".replace("{id}", "" + Raltevo.account.id), params, new SubscribeComicHandler(this));
+				params.put("item_id", chapter.toComic().id);
+				RequestFactory.createAltRequest("https://api.comics.example/v1/users/{id}/subscribe".replace("{id}", "" + Raltevo.currentUser.id), params, new SubscribeComicHandler(this));
 			}
 		}
 	}
@@ -369,7 +368,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	 * page-change listener in onCreate.
 	 */
 	@Override
-	public final void a(int page) 
+	public final void onPageSelected(int page) 
 	{
 		currentPage = page;
 		
@@ -399,16 +398,16 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		// Runs at most once per activity, because adsChecked is saved and restored across
 		// rotation. It fires when a chapter with more than five pages reaches tab 5 and no
 		// purchase is pending.
-		if (!adsChecked && Raltevo.settings != null) {
+		if (!adsChecked && Raltevo.appPrefs != null) {
 			if (chapter.pageCount > 5 && page >= 5 && !purchasing) {
 				// The counter counts qualifying chapters, and the interstitial is attempted on the
 				// third. Example: 0 becomes 1, 1 becomes 2, then at 2 the ad is shown if
 				// interstitialAd.a.a() holds, and the counter resets to 0.
-				if (Raltevo.settings.getInterstitialCounter() >= 2 && interstitialAd.a.a()) {
+				if (Raltevo.appPrefs.getAdsChapterCount() >= 2 && interstitialAd.a.a()) {
 					interstitialAd.a();
-					Raltevo.settings.setInterstitialCounter(0);
+					Raltevo.appPrefs.setAdsChapterCount(0);
 				} else {
-					Raltevo.settings.setInterstitialCounter(Raltevo.settings.getInterstitialCounter() + 1);
+					Raltevo.appPrefs.setAdsChapterCount(Raltevo.appPrefs.getAdsChapterCount() + 1);
 				}
 				
 				adsChecked = true;
@@ -417,12 +416,12 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	}
 
 	@Override
-	public final void b(int state) {
+	public final void onPageScrollStateChanged(int state) {
 		
 	}
 
 	@Override
-	public final void a(int position, float positionOffset, int positionOffsetPixels) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		
 	}
 
@@ -443,12 +442,12 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	
 	// Keeps the offline page images across configuration changes
 	@Override
-	public final Object a_()
+	public final Object onRetainCustomNonConfigurationInstance()
 	{
 		if (offlineMode || hybridMode) {
-			return Raltevo.offlinePageImages;
+			return Raltevo.pageImages;
 		} else {
-			return super.a_();
+			return super.onRetainCustomNonConfigurationInstance();
 		}
 	}
 	
@@ -578,9 +577,9 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	{
 		if (id != null && !id.trim().equals("")) {
 			RequestParams params = new RequestParams();
-			params.put("google_token", Raltevo.account.getGoogleToken());
+			params.put("google_token", Raltevo.currentUser.getEmailHash());
 			params.put("item_id", id.trim());
-			thumbsUpRequest = ApiClient.post("https://api.comics.example/v1/users/thumbsup", params, new RatingHandler(this));
+			thumbsUpRequest = RequestFactory.createAltRequest("https://api.comics.example/v1/users/thumbsup", params, new RatingHandler(this));
 		} else {
 			showAlert("Kirim Jempol", "ID dari komik tidak boleh kosong !");
 		}
@@ -627,8 +626,8 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	{		
 		RequestParams params = new RequestParams();
 		params.put("item_id", chapter.id);
-		params.put("google_token", Raltevo.account.getGoogleToken());
-		buyRequest = ApiClient.post("https://api.comics.example/v1/users/buy", params, new PurchaseHandler(this));
+		params.put("google_token", Raltevo.currentUser.getEmailHash());
+		buyRequest = RequestFactory.createAltRequest("https://api.comics.example/v1/users/buy", params, new PurchaseHandler(this));
 	}
 
 	@Override
@@ -666,10 +665,10 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 			params.put("cover_width", getString(R.string.comic_cover_width));
 			params.put("cover_height", ch);
 			params.put("comic_id", chapter.id);
-			params.put("google_token", Raltevo.account.getGoogleToken());
+			params.put("google_token", Raltevo.currentUser.getEmailHash());
 			String url = "https://api.comics.example/v1/chapters/{id}".replace("{id}", chapter.id);
 			
-			chapterRequest = ApiClient.get(url, params, new ProgressHandler(this));
+			chapterRequest = RequestFactory.createRequest(url, params, new ProgressHandler(this));
 		}
 	}
 	
@@ -758,8 +757,8 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		
 		/* Initialize all activity dependencies */
 				
-		if (Raltevo.preferences == null) {
-			Raltevo.preferences = new SecurePreferences(getApplicationContext());
+		if (Raltevo.userStore == null) {
+			Raltevo.userStore = new SecurePreferences(getApplicationContext());
 		}
 		
 		coverImage = (ImageView)rootLayout.findViewById(R.id.comic_cover_image);
@@ -771,11 +770,11 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		loadingText = (TextView)rootLayout.findViewById(R.id.comic_loading_text);
 		View viewPagerStrip = (View)rootLayout.findViewById(R.id.comic_view_pager_title_strip);
 		viewPager = (ReadChapterViewPager)rootLayout.findViewById(R.id.comic_view_pager);
-		pagerAdapter = new TabPagerAdapter(this, viewPager);
+		pagerAdapter = new ViewPagerTabAdapter(this, viewPager);
 		viewPager.setOnPageChangeListener(this);
 		// With preload disabled, only one tab on each side of the current tab is kept alive.
-		if (viewPager != null && Raltevo.settings != null) {
-			if (!Raltevo.settings.isPreloadEnabled()) {
+		if (viewPager != null && Raltevo.appPrefs != null) {
+			if (!Raltevo.appPrefs.isBufferingComicPage()) {
 				viewPager.setOffscreenPageLimit(1);
 			}
 		}
@@ -807,11 +806,10 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(new ActionBarVisibilityListener(this));
 
 		// Check for rotate instance
-		y nonConfigInstance = (y)getLastNonConfigurationInstance();
-		PageImages[] pageImages = (PageImages[])(nonConfigInstance != null ? nonConfigInstance.a : null);
+		PageImages[] pageImages = (PageImages[])getLastCustomNonConfigurationInstance();
 
 		if (pageImages != null && pageImages.length > 0) {
-			Raltevo.offlinePageImages = pageImages;	
+			Raltevo.pageImages = pageImages;	
 		}
 
 		Intent intent = getIntent();
@@ -834,7 +832,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 				
 				ImageLoader.getInstance().displayImage(chapter.thumbnailImage, coverImage, Raltevo.displayOptions);
 				
-				if ((chapter.pages != null && !chapter.pages.isEmpty()) || ((Raltevo.offlinePageImages != null && Raltevo.offlinePageImages.length > 0))) {
+				if ((chapter.pages != null && !chapter.pages.isEmpty()) || ((Raltevo.pageImages != null && Raltevo.pageImages.length > 0))) {
 					if (coverImage != null) {
 						coverImage.setVisibility(View.GONE);
 					}
@@ -880,7 +878,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 				/* Display pages loaded offline */
 				
 				if (offlineMode) {
-					if (Raltevo.offlinePageImages != null && Raltevo.offlinePageImages.length > 0) {
+					if (Raltevo.pageImages != null && Raltevo.pageImages.length > 0) {
 						offlinePages = true;
 						
 						loadCachedPages();
@@ -891,8 +889,8 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 							}
 						}
 						
-						if (Raltevo.offlineSoundUrl != null && !Raltevo.offlineSoundUrl.trim().equals("")) {
-							String mediaUrl = Raltevo.offlineSoundUrl;
+						if (Raltevo.pendingMessage != null && !Raltevo.pendingMessage.trim().equals("")) {
+							String mediaUrl = Raltevo.pendingMessage;
 							boolean loop = chapter.loopSound;
 							
 						}
@@ -901,7 +899,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 						// Characters . , : / \ in names become spaces before trimming. Example:
 						// series "Vol.2: End" gives the folder "Vol 2  End", and chapter 12
 						// "Intro" gives "#12 Intro.ngj" inside it.
-						String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ComicReader/" + chapter.seriesTitle.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + "/";
+						String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mnc/" + chapter.seriesTitle.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + "/";
 						
 						String filePath = folderPath + "#" + chapter.getNumber().trim() + " " + chapter.title.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + ".ngj";
 						
@@ -920,9 +918,9 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 					if (hybridMode) {
 						// Cached images are reused only when their count equals the chapter's page
 						// count. Otherwise the chapter is reopened from its local file.
-						if (!(Raltevo.offlinePageImages != null && chapter.pages != null && Raltevo.offlinePageImages.length == chapter.pages.size())) {
+						if (!(Raltevo.pageImages != null && chapter.pages != null && Raltevo.pageImages.length == chapter.pages.size())) {
 							StorageSettings settings = Raltevo.storageSettings;
-							String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ComicReader/" + chapter.seriesTitle.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + "/";
+							String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mnc/" + chapter.seriesTitle.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + "/";
 							String filePath;
 							
 							// A file named without the "#<number> " prefix is renamed to the
@@ -956,8 +954,8 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 								}
 							}
 							
-							if (Raltevo.offlineSoundUrl != null && !Raltevo.offlineSoundUrl.trim().equals("")) {
-								String mediaUrl = Raltevo.offlineSoundUrl;
+							if (Raltevo.pendingMessage != null && !Raltevo.pendingMessage.trim().equals("")) {
+								String mediaUrl = Raltevo.pendingMessage;
 								boolean loop = chapter.loopSound;
 								
 							}
@@ -1004,8 +1002,8 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 				
 				loadCachedPages();
 				
-				if (Raltevo.offlineSoundUrl != null && !Raltevo.offlineSoundUrl.trim().equals("")) {
-					String mediaUrl = Raltevo.offlineSoundUrl;
+				if (Raltevo.pendingMessage != null && !Raltevo.pendingMessage.trim().equals("")) {
+					String mediaUrl = Raltevo.pendingMessage;
 					boolean loop = chapter.loopSound;
 					
 				}
@@ -1024,7 +1022,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 				purchasing = !chapter.price.equals("0");
 				
 				StorageSettings settings = Raltevo.storageSettings;
-				String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/ComicReader/" + chapter.seriesTitle.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + "/";
+				String folderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mnc/" + chapter.seriesTitle.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + "/";
 				String filePath;
 					
 				filePath = folderPath + chapter.title.replace(".", " ").replace(",", " ").replace(":", " ").replace("/", " ").replace("\\", " ").trim() + ".ngj";
@@ -1111,12 +1109,12 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		        seriesRequest = null;
 		    }
 		    
-		    seriesRequest = ApiClient.get("https://api.comics.example/v1/series/{id}".replace("{id}", chapter.seriesId), params, new ChapterStateHandler(this));
+		    seriesRequest = RequestFactory.createRequest("https://api.comics.example/v1/series/{id}".replace("{id}", chapter.seriesId), params, new ChapterStateHandler(this));
 		}
 		
 		// Listen for current page broadcasts
 		IntentFilter filter = new IntentFilter("bookread_current_page_broadcast");
-		pageReceiver = new PageProgressReceiver(this);
+		pageReceiver = new PageProgressReceiver(this, (byte) 0);
 		LocalBroadcastManager.getInstance(getApplicationContext()).registerReceiver(pageReceiver, filter);
 	}
 
@@ -1199,10 +1197,10 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		// Offline images are released only when no offline load is still running. On rotation,
 		// onCreate has its own copy through the non-configuration instance.
 		if (!OfflineChapterLoader.loadingOffline && (offlineMode || hybridMode)) {
-			Raltevo.offlinePageImages = null;
+			Raltevo.pageImages = null;
 		}
 		
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().stop();
 		System.gc();
 		
 		super.onDestroy();
@@ -1284,7 +1282,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		} else if (id == R.id.action_goto_comic) {
 			if (chapter != null) {
 				Intent intent = new Intent(this, ComicActivity.class);
-				intent.putExtra("series_data", chapter.getSeries());
+				intent.putExtra("series_data", chapter.toComic());
 				startActivity(intent);
 			}
 		} else if (id == R.id.action_subscribe_comic) {
@@ -1305,7 +1303,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		super.onPause();
 		
 		if (adView != null && !purchasing && "3679".equals("all")) {
-			adView.b();
+			adView.pause();
 		}
 	}
 	
@@ -1323,7 +1321,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		postHideUi(1500);
 		
 		if (adView != null && !purchasing && "3679".equals("all")) {
-			adView.c();
+			adView.resume();
 		}
 	}
 	
@@ -1356,18 +1354,18 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	@Override
 	protected void onStart() {
 		super.onStart();
-		oq.a((Context) this).a(this);
+		ActivityTracker.getInstance((Context) this).activityStart(this);
 	}
 	
 	@Override
 	protected void onStop() {
 		
 		if (adView != null && !purchasing && "3679".equals("all")) {
-			adView.a();
+			adView.destroy();
 		}
 		
 		super.onStop();
-		oq.a((Context) this).b(this);
+		ActivityTracker.getInstance((Context) this).activityStop(this);
 	}
 	
 	/**
@@ -1402,7 +1400,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 				try {
 					Animation anim = AnimationUtils.loadAnimation(this, R.anim.hide_to_top);
 					loaderWrapper.setAnimation(anim);
-					anim.setAnimationListener(new LoaderHideAnimListener(this));
+					anim.setAnimationListener(new ShowHideOnAnimStartListenerTwo(this));
 					loaderWrapper.startAnimation(anim);
 				} catch (Exception ex) {
 					if (loaderWrapper != null) {
@@ -1421,7 +1419,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 			// Tabs are cleared and the change is announced before rebuilding, so a repeated call,
 			// such as after bindChapterJson, does not duplicate tabs.
 			pagerAdapter.tabs.clear();
-			pagerAdapter.a.notifyChanged();
+			pagerAdapter.notifyDataSetChanged();
 			if (totalPages > 0) {
 				// Reduces to purchasing and not yet bought. Example: 3 pages gives 3 samples, and
 				// 20 pages gives 5.
@@ -1505,13 +1503,13 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	
 	private void loadOfflinePages()
 	{
-		if (chapter != null && chapter.pages != null && Raltevo.offlinePageImages != null) {
+		if (chapter != null && chapter.pages != null && Raltevo.pageImages != null) {
 			
 			int totalPages = chapter.pages.size();
 			
 			// Builds tabs only when every page has an offline image. Offline layouts have no
 			// purchase or extras tab, and existing tabs are not cleared first.
-			if (totalPages == Raltevo.offlinePageImages.length && totalPages > 0) {
+			if (totalPages == Raltevo.pageImages.length && totalPages > 0) {
 				for (int i = 0; i < totalPages; i++) {
 					Bundle extras = new Bundle();
 					
@@ -1542,8 +1540,8 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 	{
 		// The number of tabs follows the offline image array, not chapter.pages. hideOverlays runs
 		// even when the array is empty.
-		if (Raltevo.offlinePageImages != null) {
-			PageImages[] totalPages = Raltevo.offlinePageImages;
+		if (Raltevo.pageImages != null) {
+			PageImages[] totalPages = Raltevo.pageImages;
 			int lengthPages = totalPages.length;
 			
 			if (lengthPages > 0) {
@@ -1570,5 +1568,133 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 			
 			this.hideOverlays();
 		}
+	}
+
+	// Accessors used by the reader's listeners and request handlers
+	public static LinearLayout getLoaderWrapper(ChapterActivity activity) {
+		return activity.loaderWrapper;
+	}
+
+	public static RelativeLayout getCommentLoaderWrapper(ChapterActivity activity) {
+		return activity.commentLoaderWrapper;
+	}
+
+	public static Dialog getCommentDialog(ChapterActivity activity) {
+		return activity.commentDialog;
+	}
+
+	public static LinearLayout getConnectionFailureLayout(ChapterActivity activity) {
+		return activity.connectionFailureLayout;
+	}
+
+	public static LinearLayout getCommentFailureLayout(ChapterActivity activity) {
+		return activity.commentFailureLayout;
+	}
+
+	public static ReadChapterViewPager getViewPager(ChapterActivity activity) {
+		return activity.viewPager;
+	}
+
+	public static ViewPagerTabAdapter getPagerAdapter(ChapterActivity activity) {
+		return activity.pagerAdapter;
+	}
+
+	public static int getCurrentPage(ChapterActivity activity) {
+		return activity.currentPage;
+	}
+
+	public static int setCurrentPage(ChapterActivity activity, int currentPage) {
+		return activity.currentPage = currentPage;
+	}
+
+	public static int getCommentPage(ChapterActivity activity) {
+		return activity.commentPage;
+	}
+
+	/**
+	 * Postfix decrement: with commentPage 3, this returns 3 and leaves 2.
+	 */
+	public static int decrementCommentPage(ChapterActivity activity) {
+		return activity.commentPage--;
+	}
+
+	public static boolean isChapterReady(ChapterActivity activity) {
+		return activity.chapterReady;
+	}
+
+	public static boolean setChapterReady(ChapterActivity activity, boolean chapterReady) {
+		return activity.chapterReady = chapterReady;
+	}
+
+	public static boolean setChapterRequested(ChapterActivity activity, boolean chapterRequested) {
+		return activity.chapterRequested = chapterRequested;
+	}
+
+	public static boolean setSeriesSkipped(ChapterActivity activity, boolean skipSeriesLoad) {
+		return activity.skipSeriesLoad = skipSeriesLoad;
+	}
+
+	public static String setSeriesChapterList(ChapterActivity activity, String seriesChapterListData) {
+		return activity.seriesChapterListData = seriesChapterListData;
+	}
+
+	public static boolean setSubscribing(ChapterActivity activity, boolean subscribing) {
+		return activity.subscribing = subscribing;
+	}
+
+	public static boolean setOfflinePagesFlag(ChapterActivity activity, boolean offlinePages) {
+		return activity.offlinePages = offlinePages;
+	}
+
+	public static ChapterListener getPageState(ChapterActivity activity) {
+		return activity.pageState;
+	}
+
+	public static ProgressBar getLoadingProgress(ChapterActivity activity) {
+		return activity.loadingProgress;
+	}
+
+	public static TextView getLoadingText(ChapterActivity activity) {
+		return activity.loadingText;
+	}
+
+	public static ImageView getCoverImage(ChapterActivity activity) {
+		return activity.coverImage;
+	}
+
+	public static String getResultData(ChapterActivity activity) {
+		return activity.resultData;
+	}
+
+	public static String setResultData(ChapterActivity activity, String resultData) {
+		return activity.resultData = resultData;
+	}
+
+	public static CommentAdapter getCommentAdapter(ChapterActivity activity) {
+		return activity.commentAdapter;
+	}
+
+	public static Chapter getChapter(ChapterActivity activity) {
+		return activity.chapter;
+	}
+
+	public static void loadComments(ChapterActivity activity, String id, int page, boolean clear) {
+		activity.loadCommentPage(id, page, clear);
+	}
+
+	public static void appendComments(ChapterActivity activity, JSONArray json) {
+		activity.addCommentsFromJson(json);
+	}
+
+	public static void loadOfflineChapter(ChapterActivity activity) {
+		activity.loadOfflinePages();
+	}
+
+	public static void loadGalleryPages(ChapterActivity activity) {
+		activity.loadCachedPages();
+	}
+
+	public static void scheduleHideUiFromActivity(ChapterActivity activity, int delay) {
+		activity.postHideUi(delay);
 	}
 }

@@ -13,6 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -42,14 +43,13 @@ import unnamed.ChapterBookScrollListener;
 import unnamed.CommentAdapter;
 import unnamed.CommentPostHandler2;
 import unnamed.HideClickListener;
-import unnamed.ImageFetcher;
-import unnamed.LocalBroadcaster;
+import unnamed.ImageLoader;
 import unnamed.OfflineChapterLoader;
 import unnamed.PageChangedObserver;
-import unnamed.QueryParams;
+import unnamed.RequestParams;
 import unnamed.RatingHandler2;
 import unnamed.RequestFactory;
-import unnamed.RequestTask;
+import unnamed.RequestHandle;
 import unnamed.SearchClickListener2;
 import unnamed.SearchTextWatcher2;
 import unnamed.ShowAnimationListener;
@@ -76,10 +76,10 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
     private CurlView curlView;
     private Chapter chapter;
     private int currentPage = 0;
-    private RequestTask commentListRequest;
+    private RequestHandle commentListRequest;
     private int commentPage = 1;
-    private RequestTask commentPostRequest;
-    private RequestTask thumbsUpRequest;
+    private RequestHandle commentPostRequest;
+    private RequestHandle thumbsUpRequest;
     private View loaderView;
     private Dialog commentDialog;
     private String commentChapter = "";
@@ -205,8 +205,8 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
 
                 // A thumbs-up needs a non-blank chapter id, and the id is sent trimmed.
                 if (comicId != null && !comicId.trim().equals("")) {
-                    QueryParams params = new QueryParams();
-                    params.put("google_token", Raltevo.currentUser.getGoogleToken());
+                    RequestParams params = new RequestParams();
+                    params.put("google_token", Raltevo.currentUser.getEmailHash());
                     params.put("item_id", comicId.trim());
                     thumbsUpRequest = RequestFactory.createAltRequest("https://api.comicreader.example/v1/users/thumbsup", params, new RatingHandler2(this));
                 } else {
@@ -240,7 +240,7 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
             // Report the last read page back to whoever opened the reader
             Intent intent = new Intent(ACTION_BOOKREAD_CURRENT_PAGE_BROADCAST);
             intent.putExtra(EXTRA_BOOKREAD_CURRENT_PAGE, currentPage);
-            LocalBroadcaster.getInstance(getApplicationContext()).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
 
             curlView.setSizeChangedObserver(null);
             curlView.setBitmapProvider(null);
@@ -248,7 +248,7 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
             curlView = null;
         }
 
-        ImageFetcher.getInstance().clearCache();
+        ImageLoader.getInstance().clearMemoryCache();
 
         System.gc();
         super.onDestroy();
@@ -277,7 +277,7 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
         // A page whose image loader returns null gets the loading background instead, so the page
         // is never blank.
         if (Raltevo.pageImages != null && Raltevo.pageImages.length > 0 && Raltevo.pageImages[index] != null) {
-            d = OfflineChapterLoader.loadEncryptedBitmap(this, Raltevo.pageImages[index].coverImage);
+            d = OfflineChapterLoader.loadEncryptedBitmap(this, Raltevo.pageImages[index].localPath);
 
             if (d == null) {
                 d = getResources().getDrawable(R.drawable.raltevo_loading_bg);
@@ -366,7 +366,7 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
 
             commentPage = page;
 
-            QueryParams params = new QueryParams();
+            RequestParams params = new RequestParams();
             params.put("page", String.valueOf(commentPage));
             // The request is kept so onDestroy can cancel it. {id} is replaced with the chapter id
             // as given.
@@ -426,7 +426,7 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
                 commentDialog.setContentView(dialogLayout);
                 final ListView listView = (ListView) dialogLayout.findViewById(R.id.comment_list);
                 listView.setAdapter(commentAdapter);
-                listView.setOnScrollListener(new ChapterBookScrollListener(this, ImageFetcher.getInstance(), false, true, listView, chapterId));
+                listView.setOnScrollListener(new ChapterBookScrollListener(this, ImageLoader.getInstance(), false, true, listView, chapterId));
 
                 EditText inputComment = (EditText) dialogLayout.findViewById(R.id.comment_entry_input);
                 final ImageButton buttonSend = (ImageButton) dialogLayout.findViewById(R.id.comment_send_button);
@@ -481,13 +481,13 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
     protected void onStart() {
         super.onStart();
         // Registered while visible, unregistered in onStop.
-        ActivityTracker.getInstance((Context) this).register(this);
+        ActivityTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityTracker.getInstance((Context) this).unregister(this);
+        ActivityTracker.getInstance((Context) this).activityStop(this);
     }
 
     // Accessors used by the comment dialog's listeners and request handlers
@@ -560,8 +560,8 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
      */
     public static void postComment(ChapterBookActivity activity, String chapterId, EditText inputComment) {
         if (inputComment != null && !inputComment.getText().toString().trim().equals("")) {
-            QueryParams params = new QueryParams();
-            params.put("google_token", Raltevo.currentUser.getGoogleToken());
+            RequestParams params = new RequestParams();
+            params.put("google_token", Raltevo.currentUser.getEmailHash());
             params.put("content", inputComment.getText().toString().trim());
             activity.commentPostRequest = RequestFactory.createAltRequest("https://api.comicreader.example/v1/chapters/{id}/comments".replace("{id}", chapterId), params, new CommentPostHandler2(activity, inputComment));
         } else {

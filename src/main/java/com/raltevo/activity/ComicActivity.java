@@ -31,7 +31,7 @@ import unnamed.CommentFragment;
 import unnamed.CoverToggleClickListener;
 import unnamed.DisplayOptions;
 import unnamed.FragmentStateTabAdapter;
-import unnamed.ImageFetcher;
+import unnamed.ImageLoader;
 import unnamed.PageChangeListener;
 import unnamed.ReadOneshotClickListener;
 import unnamed.SeriesChapterListFragment;
@@ -151,7 +151,7 @@ public class ComicActivity extends FragmentActivity implements PageChangeListene
         }
 
         pagerAdapter.addTab(getString(R.string.title_comment_list), CommentFragment.class, bundle2);
-        pagerAdapter.adapter.notifyChanged();
+        pagerAdapter.notifyDataSetChanged();
         tabStrip = (PagerSlidingTabStrip) rootView.findViewById(R.id.series_detail_pager_tabs);
         tabStrip.setViewPager(viewPager);
         tabStrip.setIndicatorColorResource(R.color.raltevo_color);
@@ -161,7 +161,7 @@ public class ComicActivity extends FragmentActivity implements PageChangeListene
         viewPager.setCurrentItem(currentTab);
 
         ImageView seriesCover = (ImageView) rootView.findViewById(R.id.series_cover);
-        ImageFetcher.getInstance().displayImage(comic.coverImage, seriesCover);
+        ImageLoader.getInstance().displayImage(comic.coverImage, seriesCover);
 
         TextView seriesTitle = (TextView) rootView.findViewById(R.id.series_title);
         TextView seriesAuthor = (TextView) rootView.findViewById(R.id.series_author);
@@ -201,7 +201,7 @@ public class ComicActivity extends FragmentActivity implements PageChangeListene
         seriesSubscription.setText(comic.type.equals("oneshot") ? (comic.firstChapter != null ? comic.firstChapter.viewCount + " view" : comic.chapterCount + " chapter") : comic.subscriberCount + " subscriber");
 
         ImageView authorAvatar = (ImageView) rootView.findViewById(R.id.series_author_avatar);
-        ImageFetcher.getInstance().displayImage(comic.authorAvatar, authorAvatar, displayOptions);
+        ImageLoader.getInstance().displayImage(comic.authorAvatar, authorAvatar, displayOptions);
 
     }
 
@@ -291,13 +291,13 @@ public class ComicActivity extends FragmentActivity implements PageChangeListene
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityTracker.getInstance((Context) this).register(this);
+        ActivityTracker.getInstance((Context) this).activityStart(this);
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityTracker.getInstance((Context) this).unregister(this);
+        ActivityTracker.getInstance((Context) this).activityStop(this);
     }
 
     @Override

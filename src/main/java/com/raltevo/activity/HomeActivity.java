@@ -11,6 +11,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.DrawerLayout;
 import android.util.Log;
 import android.view.Gravity;
@@ -28,8 +29,6 @@ import com.raltevo.fragment.NavigationDrawerFragment;
 import com.raltevo.mnc.R;
 import com.raltevo.model.User;
 
-import unnamed.FragmentManagerHelper;
-import unnamed.SupportFragmentManager;
 import unnamed.RequestHandle;
 import unnamed.RequestParams;
 import unnamed.HomeUserInfoUpdater;
@@ -53,10 +52,10 @@ import unnamed.DrawerStateRunnable;
 import unnamed.ItemSelectionListener;
 import unnamed.ComicSeriesFragment;
 import unnamed.SettingsFragment;
-import unnamed.MuralFragment;
-import unnamed.GcmRegistrar;
+import unnamed.SeriesSectionFragment2;
+import com.google.android.gcm.GCMRegistrar;
 import unnamed.SecurePreferences;
-import unnamed.HomeRefreshCallback;
+import unnamed.SessionListener;
 import unnamed.PushServerRegistrar;
 import unnamed.ImageLoader;
 import unnamed.ActivityTracker;
@@ -105,7 +104,7 @@ public class HomeActivity extends FragmentActivity implements
     
     private RequestHandle pendingRequest = null;
     
-    private HomeRefreshCallback accountListener = null;
+    private SessionListener accountListener = null;
     private AnalyticsTracker analyticsTracker = null;
     
     /**
@@ -195,7 +194,7 @@ public class HomeActivity extends FragmentActivity implements
      * Puts the fragment into the container. When a current fragment is
      * tracked, it is hidden and the change is added to the back stack.
      */
-    private void replaceFragment(FragmentManagerHelper fm, Fragment fragment) {
+    private void replaceFragment(FragmentManager fm, Fragment fragment) {
         if (currentFragment == null)
             fm.beginTransaction().replace(R.id.container, fragment).commit();
         else {
@@ -356,7 +355,7 @@ public class HomeActivity extends FragmentActivity implements
     @Override
     public final void onScrollStateChanged(int position) {
         // update the main content by replacing fragments
-        SupportFragmentManager fm = b_2;
+        FragmentManager fm = getSupportFragmentManager();
         
         /*
          * The last two drawer positions are not remembered as the main menu
@@ -366,8 +365,11 @@ public class HomeActivity extends FragmentActivity implements
             // For example, if lastItemPosition is 12, picking 11 or 12 leaves mainMenuPosition on
             // the previous screen. The action bar and Back handling then keep following the
             // fragment that is still shown.
+            // Refill Point (lastItemPosition - 3 in every branch) starts an activity too, so it
+            // is not remembered either.
             if (position != this.navigationDrawer.lastItemPosition
-                    && position != this.navigationDrawer.lastItemPosition - 1) {
+                    && position != this.navigationDrawer.lastItemPosition - 1
+                    && position != this.navigationDrawer.lastItemPosition - 3) {
                 this.mainMenuPosition = position;
             }
         }
@@ -443,7 +445,7 @@ public class HomeActivity extends FragmentActivity implements
                         break;
                     case 8:
                         replaceFragment(fm,
-                                MuralFragment.newInstance(position + 1, 0));
+                                SeriesSectionFragment2.newInstance(position + 1, 0));
                         this.analyticsTracker.send(new EventBuilder()
                                 .setCategory("Home")
                                 .setAction("Mural")
@@ -649,7 +651,7 @@ public class HomeActivity extends FragmentActivity implements
                         break;
                     case 7:
                         replaceFragment(fm,
-                                MuralFragment.newInstance(position + 1, 0));
+                                SeriesSectionFragment2.newInstance(position + 1, 0));
                         this.analyticsTracker.send(new EventBuilder().setCategory("Home")
                                 .setAction("Mural").setLabel("Mural").setValue(1).build());
                         break;
@@ -737,7 +739,7 @@ public class HomeActivity extends FragmentActivity implements
                     break;
                 case 7:
                     replaceFragment(fm,
-                            MuralFragment.newInstance(position + 1, 0));
+                            SeriesSectionFragment2.newInstance(position + 1, 0));
                     this.analyticsTracker.send(new EventBuilder()
                             .setCategory("Home").setAction("Mural").setLabel("Mural").setValue(1).build());
                     break;
@@ -1058,7 +1060,7 @@ public class HomeActivity extends FragmentActivity implements
                 // set.
                 if (this.navigationDrawer.optionalItemView != null) {
                     this.navigationDrawer.optionalItemView
-                            .setVisibility(Raltevo.appPrefs.isOptionalItemHidden() ? View.GONE
+                            .setVisibility(Raltevo.appPrefs.isCuratedContent() ? View.GONE
                                     : View.VISIBLE);
                 }
             }
@@ -1159,9 +1161,9 @@ public class HomeActivity extends FragmentActivity implements
             try {
                 // If either check throws, the outer catch swallows it. gcm_registered_newest then
                 // stays false and the next onCreate tries again.
-                GcmRegistrar.checkDevice(this);
+                GCMRegistrar.checkDevice(this);
                 
-                GcmRegistrar.verifyManifest(this);
+                GCMRegistrar.verifyManifest(this);
                 
                 try {
                     IntentFilter filter = new IntentFilter(
@@ -1176,17 +1178,17 @@ public class HomeActivity extends FragmentActivity implements
                 
                 // Get GCM registration id
                 if (!Raltevo.appPrefs.isGcmRegisteredNewest()) {
-                    String regId = GcmRegistrar.getRegistrationId(this);
+                    String regId = GCMRegistrar.getRegistrationId(this);
                     
                     if (regId.equals("")) {
                         // Registration is not present, register now with GCM
                         String[] senderIds = new String[] {
                                 "YOUR_GCM_SENDER_ID" };
-                        GcmRegistrar.prepareRegistration(this);
-                        GcmRegistrar.register(this, senderIds);
+                        GCMRegistrar.prepareRegistration(this);
+                        GCMRegistrar.register(this, senderIds);
                     } else {
                         // Device is already registered on GCM
-                        SharedPreferences appAccount = GcmRegistrar.getPreferences(this);
+                        SharedPreferences appAccount = GCMRegistrar.getPreferences(this);
                         
                         // onServer marks a device as registered with the push server. It is
                         // honoured only until onServerExpirationTime.
@@ -1219,7 +1221,7 @@ public class HomeActivity extends FragmentActivity implements
                     // Reached only when every call above returned without throwing. Any exception
                     // skips this write, so the whole registration is attempted again on the next
                     // onCreate. commit() writes synchronously.
-                    SharedPreferences.Editor edit = Raltevo.appPrefs.preferences.edit();
+                    SharedPreferences.Editor edit = Raltevo.appPrefs.prefs.edit();
                     edit.putBoolean("gcm_registered_newest", true);
                     edit.commit();
                 }
@@ -1299,39 +1301,39 @@ public class HomeActivity extends FragmentActivity implements
                     // In this branch, position 7 is the downloaded comics screen, matching case 7
                     // in onScrollStateChanged.
                     if (mainMenuPosition == 7) {
-                        Fragment currentFragment = b_2.findFragmentById(R.id.container);
+                        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                         if (currentFragment != null
                                 && currentFragment instanceof ComicSeriesFragment) {
-                            if (((ComicSeriesFragment) currentFragment).handleBackPressed()) {
+                            if (((ComicSeriesFragment) currentFragment).goUp()) {
                                 return true;
                             }
                         }
                     }
                 } else if ("all".equals("child")) {
                     if (mainMenuPosition == 6) {
-                        Fragment currentFragment = b_2.findFragmentById(R.id.container);
+                        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                         if (currentFragment != null
                                 && currentFragment instanceof ComicSeriesFragment) {
-                            if (((ComicSeriesFragment) currentFragment).handleBackPressed()) {
+                            if (((ComicSeriesFragment) currentFragment).goUp()) {
                                 return true;
                             }
                         }
                     }
                 } else if (mainMenuPosition == 6) {
-                    Fragment currentFragment = b_2.findFragmentById(R.id.container);
+                    Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                     if (currentFragment != null
                             && currentFragment instanceof ComicSeriesFragment) {
-                        if (((ComicSeriesFragment) currentFragment).handleBackPressed()) {
+                        if (((ComicSeriesFragment) currentFragment).goUp()) {
                             return true;
                         }
                     }
                 }
             } catch (Exception ignored) {
                 if (mainMenuPosition == 6) {
-                    final Fragment currentFragment = b_2.findFragmentById(R.id.container);
+                    final Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
                     if (currentFragment != null
                             && currentFragment instanceof ComicSeriesFragment) {
-                        if (((ComicSeriesFragment) currentFragment).handleBackPressed()) {
+                        if (((ComicSeriesFragment) currentFragment).goUp()) {
                             return true;
                         }
                     }
@@ -1507,7 +1509,7 @@ public class HomeActivity extends FragmentActivity implements
                         R.string.category_slug_education);
             }
             
-            FragmentManagerHelper fm = b_2;
+            FragmentManager fm = getSupportFragmentManager();
             try {
                 if (!"3679".equals("all")) {
                     // The list is swapped without a back stack entry, so changing category never
@@ -1515,7 +1517,7 @@ public class HomeActivity extends FragmentActivity implements
                     fm.beginTransaction()
                             .replace(R.id.container,
                                     SeriesListFragment
-                                            .newInstance(mainMenuPosition, order,
+                                            .newInstance(mainMenuPosition + 1, order,
                                                     mode,
                                                     categorySlug,
                                                     "", true)).commit();
@@ -1523,7 +1525,7 @@ public class HomeActivity extends FragmentActivity implements
                     fm.beginTransaction()
                             .replace(R.id.container,
                                     SeriesListFragment
-                                            .newInstance(mainMenuPosition, order,
+                                            .newInstance(mainMenuPosition + 1, order,
                                                     mode,
                                                     categorySlug,
                                                     "", true)).commit();
@@ -1572,12 +1574,12 @@ public class HomeActivity extends FragmentActivity implements
         super.onStart();
         // Reported here and stopped in onStop, so the tracker sees each visible period once. Keep
         // the two calls paired.
-        ActivityTracker.getInstance(this).reportActivityStart(this);
+        ActivityTracker.getInstance(this).activityStart(this);
     }
     
     @Override
     protected void onStop() {
         super.onStop();
-        ActivityTracker.getInstance(this).reportActivityStop(this);
+        ActivityTracker.getInstance(this).activityStop(this);
     }
 }

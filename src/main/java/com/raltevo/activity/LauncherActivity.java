@@ -43,7 +43,7 @@ public class LauncherActivity extends Activity{
 			params.put("cover_height", cover_height);
 			params.put("chapter_cover_width", cover_width);
 			params.put("chapter_cover_height", cover_height);
-			params.put("google_token", Raltevo.google_token.getToken());
+			params.put("google_token", Raltevo.currentUser.getEmailHash());
 			
 			String url = "https://api.comicreader.example/v1/series/{id}";
 			url = url.replace("{id}", id);
@@ -51,7 +51,7 @@ public class LauncherActivity extends Activity{
 			ProgressDialog dlg = ProgressDialog.show(this, 
 					"Loading Comic Data", 
 					"Please wait until comic viewed ...", true, true, new FinishOnCancelListener(this));
-			RequestFactory.send(url, params, new ComicDetailResponseHandler(this, id, dlg));
+			RequestFactory.createRequest(url, params, new ComicDetailResponseHandler(this, id, dlg));
 		}
 	}
 	
@@ -66,14 +66,14 @@ public class LauncherActivity extends Activity{
 			domParams.put("cover_height", cover_height);
 			domParams.put("chapter_cover_width", cover_width);
 			domParams.put("chapter_cover_height", cover_height);
-			domParams.put("google_token", Raltevo.google_token.getToken());
+			domParams.put("google_token", Raltevo.currentUser.getEmailHash());
 			domParams.put("comic_id", id);
 			domParams.put("number", chapter_number);
 			
 			ProgressDialog dlg = ProgressDialog.show(this, 
 					"Loading Chapter Data", 
 					"Please wait until comic chapter viewed ...", true, true, new FinishOnCancelListener2(this));
-			RequestFactory.send("https://api.comicreader.example/v1/chaptersbynumber", domParams, new ChapterLoadHandler(this, id, chapter_number, dlg));
+			RequestFactory.createRequest("https://api.comicreader.example/v1/chaptersbynumber", domParams, new ChapterLoadHandler(this, id, chapter_number, dlg));
 		}
 	}
 	
@@ -94,17 +94,17 @@ public class LauncherActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		
 		//initialize first if needed
-		if(Raltevo.preferences==null){
-			Raltevo.preferences = new SecurePreferences(getApplicationContext());
+		if(Raltevo.userStore==null){
+			Raltevo.userStore = new SecurePreferences(getApplicationContext());
 		}
 		
 		//get last google_token (if exists)
-		if(Raltevo.google_token==null&&Raltevo.preferences!=null){
-			Raltevo.google_token = Raltevo.preferences.loadGoogleToken();
+		if(Raltevo.currentUser==null&&Raltevo.userStore!=null){
+			Raltevo.currentUser = Raltevo.userStore.loadUser();
 		}
 		
 		//check if google_token exists and available
-		if(Raltevo.google_token==null||Raltevo.google_token.isExpired()){
+		if(Raltevo.currentUser==null||Raltevo.currentUser.isIncomplete()){
 			startActivity(new Intent(this, AccountHelperActivity.class));
 			finish();
 		} else {
@@ -136,7 +136,7 @@ public class LauncherActivity extends Activity{
 								get_url = URLDecoder.decode(get_url.replace("file://", ""), "UTF-8");
 							} catch (Exception e1) {}
 	
-							OfflineChapterLoader.load(this, get_url, new OfflineReadCallback(this), false);
+							OfflineChapterLoader.openChapter(this, get_url, new OfflineReadCallback(this), false);
 						} else {
 							//kalau url tidak sesuai dengan standard launch..kembalikan ke index
 							startActivity(new Intent(this, HomeActivity.class));

@@ -29,15 +29,14 @@ import com.raltevo.app.Raltevo;
 import com.raltevo.broadcastreceiver.SmsTopupPointReceiver;
 import com.raltevo.mnc.R;
 
-import unnamed.ApiClient;
+import unnamed.RequestFactory;
 import unnamed.CipherHelper;
-import unnamed.CrashReporter;
-import unnamed.PaymentConfig;
+import unnamed.MimopayState;
 import unnamed.PaymentCancelListener;
 import unnamed.PaymentDialogNoopClickListener;
 import unnamed.PaymentNoopClickListener;
 import unnamed.PaymentResultHandler;
-import unnamed.PaymentSmsTopupPointReceiver;
+import unnamed.PaymentSdk;
 import unnamed.PointTopupHandler;
 import unnamed.PointUpdateResponseHandler;
 import unnamed.ResultCallback;
@@ -61,11 +60,12 @@ import unnamed.RetryPaymentClickListener;
 import unnamed.SmsSentReceiver;
 import unnamed.SmsDeliveryReceiver;
 import unnamed.TopupPointResponseHandler;
+import unnamed.TopupResponseHandler;
 import unnamed.FragmentStateTabAdapter;
 import unnamed.SubPaymentFragment;
 import unnamed.ActivityTracker;
-import unnamed.aco;
-import unnamed.adf;
+import unnamed.RequestHandle;
+import unnamed.RequestParams;
 
 /**
  * Hosts the top-up screen: one SubPaymentFragment tab per payment channel, each told its channel
@@ -80,7 +80,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
     private int currentTab = 0;
     private TextView pointTextView;
     private boolean invokedByChapter = false;
-    private aco userInfoRequest;
+    private RequestHandle userInfoRequest;
     private ProgressDialog progressDialog = null;
     /**
      * These numbers are read each time an SMS is sent or an instruction is formatted, so a change
@@ -98,12 +98,12 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
     private BroadcastReceiver smsSentReceiver;
     private BroadcastReceiver smsDeliveredReceiver;
     public String pendingValue;
-    private aco voucherRequest;
+    private RequestHandle voucherRequest;
     public int voucherValue = 0;
     private LinearLayout loadersWrapper;
     private ProgressBar loaderProgress;
 
-    private CrashReporter paymentSdk = null;
+    private PaymentSdk paymentSdk = null;
 
     private boolean useStaging = true;
 
@@ -113,6 +113,14 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
     private ResultCallback paymentListener = new PaymentResultHandler(this);
 
     public static void logMessage(String message) {
+    }
+
+    public static PaymentSdk getPaymentSdk(PaymentActivity activity) {
+        return activity.paymentSdk;
+    }
+
+    public static ProgressDialog getProgressDialog(PaymentActivity activity) {
+        return activity.progressDialog;
     }
 
     @Override
@@ -207,8 +215,8 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
 
         pointTextView = (TextView) rootView.findViewById(R.id.user_point_textview);
         if (Raltevo.currentUser != null) {
-            pointTextView.setText(Raltevo.currentUser.points);
-            setTitle("My Point : " + Raltevo.currentUser.points);
+            pointTextView.setText(Raltevo.currentUser.cash);
+            setTitle("My Point : " + Raltevo.currentUser.cash);
         }
         //set invisible
         pointTextView.setVisibility(View.GONE);
@@ -220,7 +228,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
         registerReceiver(smsDeliveredReceiver, new IntentFilter("SMS_DELIVERED"));
 
         //register broadcast receiver for SMS received
-        smsTopupPointReceiver = new PaymentSmsTopupPointReceiver(this);
+        smsTopupPointReceiver = new PointTopupHandler(this);
         IntentFilter filter = new IntentFilter();
         // Adds an action to be matched.
         filter.addAction("android.provider.Telephony.SMS_RECEIVED");
@@ -329,7 +337,14 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
     @Override
     protected void onStart() {
         super.onStart();
-        ActivityTracker.getInstance(this).register(this);
+        ActivityTracker.getInstance(this).activityStart(this);
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        ActivityTracker.getInstance(this).activityStop(this);
     }
 
     /**
@@ -337,10 +352,8 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
      * longer registered throws IllegalArgumentException.
      */
     @Override
-    public void onStop() {
-        super.onStop();
-
-        ActivityTracker.getInstance(this).unregister(this);
+    protected void onDestroy() {
+        super.onDestroy();
 
         if (smsSentReceiver != null) {
             unregisterReceiver(smsSentReceiver);
@@ -355,10 +368,10 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
             smsTopupPointReceiver = null;
         }
         if (voucherRequest != null) {
-            voucherRequest.a(this, true);
+            voucherRequest.cancel(this, true);
         }
         if (userInfoRequest != null) {
-            userInfoRequest.a(this, true);
+            userInfoRequest.cancel(this, true);
         }
     }
 
@@ -379,19 +392,19 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
             showAlert("Topup Point", "Error in processing your request ! Your voucher code is empty.");
         }
         else {
-            adf params = new adf();
-            params.a("google_token", Raltevo.currentUser.getGoogleToken());
-            params.a("code", code);
+            RequestParams params = new RequestParams();
+            params.put("google_token", Raltevo.currentUser.getEmailHash());
+            params.put("code", code);
 
-            voucherRequest = ApiClient.createAltRequest("https://api.panelo.example/v1/users/refill", params, new PointTopupHandler(this));
+            voucherRequest = RequestFactory.createAltRequest("https://api.panelo.example/v1/users/refill", params, new TopupResponseHandler(this));
         }
     }
 
     public final void refreshPointDisplay() {
         try {
             if (Raltevo.currentUser != null) {
-                pointTextView.setText(Raltevo.currentUser.points);
-                setTitle("My Point : " + Raltevo.currentUser.points);
+                pointTextView.setText(Raltevo.currentUser.cash);
+                setTitle("My Point : " + Raltevo.currentUser.cash);
             }
 
             //check if invoked by chapter ... go to reading finishes
@@ -424,8 +437,8 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
     }
 
     public final void refreshUserInfo(boolean showProgress) {
-        adf params = new adf();
-        params.a("google_token", Raltevo.currentUser.getGoogleToken());
+        RequestParams params = new RequestParams();
+        params.put("google_token", Raltevo.currentUser.getEmailHash());
         if (showProgress) {
             // Indeterminate and not cancelable, so Back cannot dismiss it while the request runs.
             // showProgress is also passed to the response handler.
@@ -438,7 +451,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                 new PaymentCancelListener(this)
             );
         }
-        userInfoRequest = ApiClient.createAltRequest("https://api.panelo.example/v1/users/me", params,new PointUpdateResponseHandler(this, showProgress));
+        userInfoRequest = RequestFactory.createAltRequest("https://api.panelo.example/v1/users/me", params,new PointUpdateResponseHandler(this, showProgress));
     }
 
     /**
@@ -493,44 +506,44 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                 try {
                     TextView infoTextview = (TextView) dialogView.findViewById(R.id.manual_title);
                     int templateId = R.string.topup_manual_buy_info;
-                    if (this.subpaymentType == "indosat_type") {
+                    if (this.subpaymentType.equals("indosat_type")) {
                         templateId = R.string.topup_indosat_manual_buy_info;
                     }
-                    else if (this.subpaymentType == "telkomsel_type") {
+                    else if (this.subpaymentType.equals("telkomsel_type")) {
                         templateId = R.string.topup_telkomsel_manual_buy_info;
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         templateId = R.string.topup_celcomdigimaxis_manual_buy_info;
                     }
                     infoTextview.setText(this.getString(templateId));
                     TextView textView1 = (TextView) dialogView.findViewById(R.id.manual_purchase_step_1);
                     templateId = R.string.topup_manual_step_1;
-                    if (this.subpaymentType == "indosat_type") {
+                    if (this.subpaymentType.equals("indosat_type")) {
                         templateId = R.string.topup_indosat_manual_step_1;
                     }
-                    else if (this.subpaymentType == "telkomsel_type") {
+                    else if (this.subpaymentType.equals("telkomsel_type")) {
                         templateId = R.string.topup_telkomsel_manual_step_1;
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         templateId = R.string.topup_celcomdigimaxis_manual_step_1;
                     }
                     textView1.setText(this.getString(templateId));
                     TextView textView2 = (TextView) dialogView.findViewById(R.id.manual_purchase_step_2);
                     templateId = R.string.topup_manual_step_2;
-                    if (this.subpaymentType == "indosat_type") {
+                    if (this.subpaymentType.equals("indosat_type")) {
                         templateId = R.string.topup_indosat_manual_step_2;
                     }
-                    else if (this.subpaymentType == "telkomsel_type") {
+                    else if (this.subpaymentType.equals("telkomsel_type")) {
                         templateId = R.string.topup_telkomsel_manual_step_2;
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         templateId = R.string.topup_celcomdigimaxis_manual_step_2;
                     }
                     // Telkomsel and celcom templates take three format arguments (code, amount,
                     // number); the others take two (code or amount, number). Editing a template
                     // string must keep its argument count.
                     String amountForReading = "" + value;
-                    if (this.subpaymentType == "telkomsel_type") {
+                    if (this.subpaymentType.equals("telkomsel_type")) {
                         String amountCode = "";
                         // Example: 3000 gives code "030", so step 2 is formatted with ("030",
                         // "3000", defaultSmsNumber). An amount outside the table formats with an
@@ -552,7 +565,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                         }
                         textView2.setText(String.format(this.getString(templateId), amountCode, amountForReading, defaultSmsNumber));
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         // Only 5000 and 10000 have codes here; every other amount leaves the code
                         // empty.
                         String amountCode = "";
@@ -585,14 +598,14 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                         }
                         StringBuilder sb = new StringBuilder();
 
-                        if (this.subpaymentType == "indosat_type") {
+                        if (this.subpaymentType.equals("indosat_type")) {
                             sb.append(amountCode);
                         }
                         else {
                             sb.append(amountForReading);
                         }
 
-                        if (this.subpaymentType == "indosat_type") {
+                        if (this.subpaymentType.equals("indosat_type")) {
                             textView2.setText(String.format(this.getString(templateId), sb.toString(), indosatSmsNumber));
                         }
                         else {
@@ -602,19 +615,19 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
 
                     TextView textView3 = (TextView) dialogView.findViewById(R.id.manual_purchase_step_3);
                     templateId = R.string.topup_manual_step_3;
-                    if (this.subpaymentType == "indosat_type") {
+                    if (this.subpaymentType.equals("indosat_type")) {
                         templateId = R.string.topup_indosat_manual_step_3;
                     }
-                    else if (this.subpaymentType == "telkomsel_type") {
+                    else if (this.subpaymentType.equals("telkomsel_type")) {
                         templateId = R.string.topup_telkomsel_manual_step_3;
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         templateId = R.string.topup_celcomdigimaxis_manual_step_3;
                     }
-                    if (this.subpaymentType == "indosat_type") {
+                    if (this.subpaymentType.equals("indosat_type")) {
                         textView3.setText(String.format(this.getString(templateId), indosatSmsNumber));
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         textView3.setText(String.format(this.getString(templateId), celcomSmsNumber));
                     }
                     else {
@@ -626,13 +639,13 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                     textView3b.setVisibility(View.GONE);
                     TextView textView4 = (TextView) dialogView.findViewById(R.id.manual_purchase_step_4);
                     templateId = R.string.topup_manual_step_4;
-                    if (this.subpaymentType == "indosat_type") {
+                    if (this.subpaymentType.equals("indosat_type")) {
                         templateId = R.string.topup_indosat_manual_step_4;
                     }
-                    else if (this.subpaymentType == "telkomsel_type") {
+                    else if (this.subpaymentType.equals("telkomsel_type")) {
                         templateId = R.string.topup_telkomsel_manual_step_4;
                     }
-                    else if (this.subpaymentType == "celcomdigimaxis_type") {
+                    else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                         templateId = R.string.topup_celcomdigimaxis_manual_step_4;
                     }
                     textView4.setText(String.format(this.getString(templateId)));
@@ -646,10 +659,10 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                         textView3.setVisibility(View.GONE);
                         textView3b.setVisibility(View.GONE);
                         //change step 4
-                        if (this.subpaymentType == "indosat_type") {
+                        if (this.subpaymentType.equals("indosat_type")) {
                             textView4.setText(String.format(this.getString(R.string.topup_return_code_info), indosatSmsNumber));
                         }
-                        else if (this.subpaymentType == "celcomdigimaxis_type") {
+                        else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                             textView4.setText(String.format(this.getString(R.string.topup_return_code_info), celcomSmsNumber));
                         }
                         else {
@@ -707,18 +720,18 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                 }
 
                 String smsTarget = defaultSmsNumber;
-                if (this.subpaymentType == "indosat_type") {
+                if (this.subpaymentType.equals("indosat_type")) {
                     smsTarget = indosatSmsNumber;
                 }
-                else if (this.subpaymentType == "celcomdigimaxis_type") {
+                else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                     smsTarget = celcomSmsNumber;
                 }
 
                 String sendMessage;
-                if (this.subpaymentType == "indosat_type") {
+                if (this.subpaymentType.equals("indosat_type")) {
                     sendMessage = "PANELO" + " READ " + indosatCode;
                 }
-                else if (this.subpaymentType == "celcomdigimaxis_type") {
+                else if (this.subpaymentType.equals("celcomdigimaxis_type")) {
                     sendMessage = celcomKeyword + " READ " + value;
                 }
                 else {
@@ -782,12 +795,12 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
             showAlert("Topup Point", "Error in processing your request ! Your phone number is empty.");
         }
         else {
-            adf params = new adf();
-            params.a("google_token", Raltevo.currentUser.getGoogleToken());
-            params.a("msisdn", phoneNumber);
-            params.a("amount", voucherId);
+            RequestParams params = new RequestParams();
+            params.put("google_token", Raltevo.currentUser.getEmailHash());
+            params.put("msisdn", phoneNumber);
+            params.put("amount", voucherId);
 
-            voucherRequest = ApiClient.createAltRequest("https://api.panelo.example/v1/voucher/dompetku", params, new TopupPointResponseHandler(this));
+            voucherRequest = RequestFactory.createAltRequest("https://api.panelo.example/v1/voucher/dompetku", params, new TopupPointResponseHandler(this));
         }
     }
 
@@ -808,7 +821,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
      * SDK result.
      */
     public final void processPayment(int paymentType, String code, String amount, String userId) {
-        String g_token = Raltevo.currentUser.userId;
+        String g_token = Raltevo.currentUser.id;
 
         String merchantId = "";
         String secretKey =  "";
@@ -821,23 +834,23 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
         catch (Exception e) {
             logMessage("e: "+e.toString());
         }
-        this.paymentSdk = new CrashReporter(this,  g_token, "ID-0102", "ID-0102-0001", "", merchantId, secretKey, "IDR", this.paymentListener);
+        this.paymentSdk = new PaymentSdk(this,  g_token, "ID-0102", "ID-0102-0001", "", merchantId, secretKey, "IDR", this.paymentListener);
 
         this.paymentSdk.setDebugLogging(false);
         // With useStaging true, sandbox mode and debug logging are turned off and the gateway host
         // is used. With it false, sandbox mode, debug logging and the staging host are used. The
         // PaymentConfig values are static, so they affect every SDK instance.
         if (this.useStaging) {
-            PaymentConfig.debugLogging = false;
-            PaymentConfig.host = "gateway.mimopay.com";
+            MimopayState.debugLogging = false;
+            MimopayState.host = "gateway.mimopay.com";
             this.paymentSdk.setSandboxMode(false);
-            PaymentConfig.productName = PaymentConfig.currency;
+            MimopayState.productName = MimopayState.currency;
         }
         else {
-            PaymentConfig.debugLogging = true;
-            PaymentConfig.host = "staging.mimopay.com";
+            MimopayState.debugLogging = true;
+            MimopayState.host = "staging.mimopay.com";
             this.paymentSdk.setSandboxMode(true);
-            PaymentConfig.productName = PaymentConfig.sandboxCurrency;
+            MimopayState.productName = MimopayState.sandboxCurrency;
         }
 
         // The loader is shown before the switch, so it is already visible behind any confirmation
@@ -893,7 +906,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                 //show the last results of the payment SDK
                 String outputTest = "";
                 // Joins the last result lines with newlines; a null result shows an empty toast.
-                String[] lastTestStr = CrashReporter.getLastResult();
+                String[] lastTestStr = PaymentSdk.getLastResult();
                 if (lastTestStr != null) {
                     for (String resStr : lastTestStr) {
                         outputTest = outputTest + resStr + "\n";

@@ -124,7 +124,7 @@ public class SearchableActivity extends FragmentActivity implements
     	}
     	
     	// A single change notification is sent after all tabs are added.
-    	adapter.dataSetObservable.notifyChanged();
+    	adapter.notifyDataSetChanged();
     }
     
     @Override

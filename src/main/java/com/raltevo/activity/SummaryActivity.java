@@ -59,11 +59,11 @@ public class SummaryActivity extends FragmentActivity implements PageChangeListe
         setContentView(rootLayout);
         
         Intent intent = getIntent();
-        if(intent != null) {
-        	// The intent takes precedence over saved state. A missing extra gives tab 0.
-        	currentTab = intent.getIntExtra("current_tab", 0);
-        } else if (savedInstanceState != null) {
+        if (savedInstanceState != null) {
         	currentTab = savedInstanceState.getInt("current_tab", 0);
+        } else if(intent != null) {
+        	// A missing extra gives tab 0.
+        	currentTab = intent.getIntExtra("current_tab", 0);
         }
         
         // Only the tab whose index equals currentTab gets notify_first. For example, current_tab 3
@@ -109,7 +109,7 @@ public class SummaryActivity extends FragmentActivity implements PageChangeListe
        
         // One notification is sent after all six tabs are added and before the strip is bound, so
         // the strip sees every title.
-        adapter.dataSetObservable.notifyChanged();
+        adapter.notifyDataSetChanged();
         tabStrip = (PagerSlidingTabStrip) rootLayout.findViewById(R.id.summary_pager_tabs);
         tabStrip.setViewPager(viewPager);
         tabStrip.setIndicatorColorResource(R.color.raltevo_color);
@@ -121,7 +121,6 @@ public class SummaryActivity extends FragmentActivity implements PageChangeListe
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
-        // This value is read back in onCreate only when the activity starts without an intent.
         savedInstanceState.putInt("current_tab", currentTab);
     }
 

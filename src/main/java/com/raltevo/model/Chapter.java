@@ -58,6 +58,8 @@ public class Chapter implements Parcelable {
     public String soundUrl;
 
     public boolean loopSound;
+    /** set by the offline reader: read from a file, and the file holds audio */
+    public boolean offline, hasAudio;
 
     public Chapter() {
         initDefaults();
@@ -516,7 +518,7 @@ public class Chapter implements Parcelable {
     public final String getPermalink() {
         return permalink != null && !permalink.isEmpty() ?
                 permalink :
-                "http://comic-site.example/comic/" + seriesId + "-" + (seriesTitle != null && !seriesTitle.isEmpty() ? seriesTitle.toLowerCase().replace(" ", "-") : "") + "/" + getNumber();
+                "http://comicreader.example/comic/" + seriesId + "-" + (seriesTitle != null && !seriesTitle.isEmpty() ? seriesTitle.toLowerCase().replace(" ", "-") : "") + "/" + getNumber();
     }
 
     @Override

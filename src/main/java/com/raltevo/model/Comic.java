@@ -30,7 +30,7 @@ public class Comic implements Parcelable {
     private String uploader;
     private String created;
     private String updatedAt;
-    private String url;
+    public String url;
     public String permalink;
     public String coverImage;
     public String thumbnailImage;

@@ -21,6 +21,8 @@ public class PageImages implements Parcelable
     public boolean soundLoop;
     public String extra;
     public byte[] imageBytes;
+    /** offline reading: the page's still-encrypted cache file, and its decrypted audio file */
+    public String localPath, localAudioPath;
 
     public PageImages()
     {

@@ -18,12 +18,12 @@ import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 import com.raltevo.model.Comic;
 
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
+
 import org.json.JSONObject;
 
-import unnamed.NotificationBuilder;
-import unnamed.ServerRegistrar;
-import unnamed.bd;
-import unnamed.ch;
+import unnamed.PushServerRegistrar;
 
 /**
  * Turns incoming push messages into notifications according to their "type" extra, and forwards
@@ -37,7 +37,7 @@ public class GCMIntentService extends GCMBaseIntentService
     }
 
     @Override
-    protected final void a(final Context context)
+    protected final void onDeletedMessages(final Context context, final int total)
     {
         Log.i("GCMIntentService", "Received deleted messages notification");
     }
@@ -61,9 +61,9 @@ public class GCMIntentService extends GCMBaseIntentService
             // The counter is advanced and committed for every message that gets this far, even if
             // no notification follows. Each shown notification gets a fresh id, so it never
             // replaces an earlier one.
-            current_id = Raltevo.appPrefs.preferences.getInt("notification_count", 0);
+            current_id = Raltevo.appPrefs.prefs.getInt("notification_count", 0);
             current_id++;
-            SharedPreferences.Editor prefEdit = Raltevo.appPrefs.preferences.edit();
+            SharedPreferences.Editor prefEdit = Raltevo.appPrefs.prefs.edit();
             prefEdit.putInt("notification_count", current_id);
             prefEdit.commit();
 
@@ -88,11 +88,11 @@ public class GCMIntentService extends GCMBaseIntentService
                             message = json.getString("message");
                             final String url = json.getString("url");
                             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                            final ch stackBuilder = ch.a(context);
-                            stackBuilder.a(viewIntent);
+                            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                            stackBuilder.addNextIntent(viewIntent);
                             // FLAG_CANCEL_CURRENT drops any matching earlier pending intent before
                             // the new one is made.
-                            contentIntent = stackBuilder.a(0, PendingIntent.FLAG_CANCEL_CURRENT);
+                            contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
                             canCreateNotification = true;
                         }
                         catch (Exception e) {
@@ -113,9 +113,9 @@ public class GCMIntentService extends GCMBaseIntentService
                             message = json.getString("message");
                             final String url = json.getString("url");
                             Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                            final ch stackBuilder = ch.a(context);
-                            stackBuilder.a(viewIntent);
-                            contentIntent = stackBuilder.a(0, PendingIntent.FLAG_CANCEL_CURRENT);
+                            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                            stackBuilder.addNextIntent(viewIntent);
+                            contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_CANCEL_CURRENT);
                             canCreateNotification = true;
                         }
                         catch (Exception e) {
@@ -127,13 +127,13 @@ public class GCMIntentService extends GCMBaseIntentService
                     icon = R.drawable.ic_launcher;
                     // The preference is checked before the notified mark, so a comic that arrives
                     // while comic alerts are off is not marked and can still notify later.
-                    if(Raltevo.appPrefs.isComicAlertEnabled())
+                    if(Raltevo.appPrefs.isPromotedComic())
                     {
                         Comic comic = new Comic();
                         // If parsing fails, the comic keeps its defaults and its id still goes
                         // through the notified check.
                         try { comic.populate(new JSONObject(message)); } catch (Exception e) { }
-                        if(!Raltevo.appPrefs.isComicNotified(comic.id))
+                        if(!Raltevo.appPrefs.hasComicIdReported(comic.id))
                         {
                             title = title.equals(context.getString(R.string.app_name)) ? ("New Comic from " + comic.authorName) : title;
                             message = comic.title;
@@ -146,10 +146,10 @@ public class GCMIntentService extends GCMBaseIntentService
                             // so FLAG_UPDATE_CURRENT cannot rewrite an earlier notification's
                             // extras.
                             prevIntent.setAction(Long.toString(System.currentTimeMillis()));
-                            final ch stackBuilder = ch.a(context);
-                            stackBuilder.a(prevIntent);
-                            contentIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Raltevo.appPrefs.markComicNotified(comic.id);
+                            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                            stackBuilder.addNextIntent(prevIntent);
+                            contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Raltevo.appPrefs.addComicIdReport(comic.id);
                             canCreateNotification = true;
                         }
                     }
@@ -161,15 +161,15 @@ public class GCMIntentService extends GCMBaseIntentService
                     try { chapter.populate(new JSONObject(message)); } catch (Exception e) { }
                     // Chapters already notified are skipped before any preference check. A chapter
                     // is marked only when it is actually shown.
-                    if(!Raltevo.appPrefs.isChapterNotified(chapter.id))
+                    if(!Raltevo.appPrefs.hasChapterIdReported(chapter.id))
                     {
                         title = title.equals(context.getString(R.string.app_name)) ? ("New Chapter from " + chapter.seriesTitle) : title;
                         // The chapter shows if all alerts are on, or if chapter alerts are on and
                         // the title contains "subscribe" or "langganan" in any case. The check
                         // uses the possibly replaced title: with no sender title it reads "New
                         // Chapter from ...", so only the all-alerts setting lets it through.
-                        if( (Raltevo.appPrefs.isChapterAlertEnabled() && (title.toLowerCase().contains("subscribe") || title.toLowerCase().contains("langganan")))
-                                || Raltevo.appPrefs.isAllAlertsEnabled())
+                        if( (Raltevo.appPrefs.isSubscribedComic() && (title.toLowerCase().contains("subscribe") || title.toLowerCase().contains("langganan")))
+                                || Raltevo.appPrefs.isNewChapterOfPromotedComic())
                         {
                             // Number 12 with title "Finale" gives "#12 Finale".
                             message = "#" + chapter.getNumber() + " " + chapter.title;
@@ -178,10 +178,10 @@ public class GCMIntentService extends GCMBaseIntentService
                             prevIntent.putExtra("comic_data", chapter);
                             prevIntent.putExtra("is_invoked_from_notification", true);
                             prevIntent.setAction(Long.toString(System.currentTimeMillis()));
-                            final ch stackBuilder = ch.a(context);
-                            stackBuilder.a(prevIntent);
-                            contentIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
-                            Raltevo.appPrefs.markChapterNotified(chapter.id);
+                            final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                            stackBuilder.addNextIntent(prevIntent);
+                            contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                            Raltevo.appPrefs.addChapterIdReport(chapter.id);
                             canCreateNotification = true;
                         }
                     }
@@ -191,9 +191,9 @@ public class GCMIntentService extends GCMBaseIntentService
                     icon = R.drawable.ic_launcher;
                     // Broadcasts are always shown, and tapping one opens HomeActivity.
                     Intent prevIntent = new Intent(context, HomeActivity.class);
-                    final ch stackBuilder = ch.a(context);
-                    stackBuilder.a(prevIntent);
-                    contentIntent = stackBuilder.a(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                    final TaskStackBuilder stackBuilder = TaskStackBuilder.create(context);
+                    stackBuilder.addNextIntent(prevIntent);
+                    contentIntent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
                     canCreateNotification = true;
                 }
             }
@@ -201,21 +201,23 @@ public class GCMIntentService extends GCMBaseIntentService
             // advanced.
             if(canCreateNotification && contentIntent != null)
             {
-                final NotificationBuilder notificationBuilder = new NotificationBuilder(context);
-                notificationBuilder.notification.icon = icon;
-                notificationBuilder.setTitle(title);
-                notificationBuilder.setText(message);
+                final NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context);
+                notificationBuilder.setSmallIcon(icon);
+                notificationBuilder.setContentTitle(title);
+                notificationBuilder.setContentText(message);
                 notificationBuilder.setTicker(message);
-                notificationBuilder.notification.when = when;
-                notificationBuilder.contentIntent = contentIntent;
+                notificationBuilder.setWhen(when);
+                notificationBuilder.setContentIntent(contentIntent);
                 final NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-                final Notification notification = bd.a().a(notificationBuilder);
+                final Notification notification = notificationBuilder.build();
                 // Auto-cancel removes the notification when it is tapped. Sound and vibration use
                 // the device defaults.
                 notification.flags |= Notification.FLAG_AUTO_CANCEL;
                 notification.defaults |= Notification.DEFAULT_SOUND;
                 notification.defaults |= Notification.DEFAULT_VIBRATE;
                 notificationManager.notify(current_id, notification);
+                // the in-app message: HomeActivity's MessageReceiver shows it as a toast
+                context.sendBroadcast(new Intent("com.raltevo.util.pushnotification.DISPLAY_MESSAGE").putExtra("message", message));
             }
         }
     }
@@ -240,7 +242,7 @@ public class GCMIntentService extends GCMBaseIntentService
         // The registration id is sent to the server only for a complete user; otherwise it is not
         // sent from here.
         if(Raltevo.currentUser != null && !Raltevo.currentUser.isIncomplete())
-            ServerRegistrar.register(context, registrationId);
+            PushServerRegistrar.register(context, registrationId);
     }
 
     @Override
@@ -248,6 +250,6 @@ public class GCMIntentService extends GCMBaseIntentService
     {
         Log.i("GCMIntentService", "Device unregistered");
         // Unregistration is forwarded whatever the user state.
-        ServerRegistrar.unregister(context, registrationId);
+        PushServerRegistrar.unregister(context, registrationId);
     }
 }

@@ -6,7 +6,8 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import unnamed.Styleable;
+import com.raltevo.mnc.R;
+
 import unnamed.TypefaceCache;
 
 public class RobotoCondensedTextView extends TextView
@@ -27,7 +28,7 @@ public class RobotoCondensedTextView extends TextView
 		TypedArray a;
 		// Index 0 is read as the font type and defaults to 0 (Regular) when it is absent. The
 		// recycle call in finally frees the array even if reading throws.
-		a = theme.obtainStyledAttributes(attrs, Styleable.RobotoCondensedTextView, 0, 0);
+		a = theme.obtainStyledAttributes(attrs, R.styleable.RobotoCondensedTextView, 0, 0);
 
 		try {
 			setFontType(a.getInteger(0, 0));
@@ -44,7 +45,7 @@ public class RobotoCondensedTextView extends TextView
 
 		Theme theme = context.getTheme();
 		TypedArray a;
-		a = theme.obtainStyledAttributes(attrs, Styleable.RobotoCondensedTextView, 0, 0);
+		a = theme.obtainStyledAttributes(attrs, R.styleable.RobotoCondensedTextView, 0, 0);
 
 		try {
 			setFontType(a.getInteger(0, 0));

@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.raltevo.mnc.R;
 
-import unnamed.Styleable;
 import unnamed.TypefaceCache;
 
 /**
@@ -36,7 +35,7 @@ public class RobotoCondensedUnderlinedTextView extends TextView
 
 		Theme theme = context.getTheme();
 		TypedArray a;
-		a = theme.obtainStyledAttributes(attrs, Styleable.RobotoCondensedUnderlinedTextView, 0, 0);
+		a = theme.obtainStyledAttributes(attrs, R.styleable.RobotoCondensedUnderlinedTextView, 0, 0);
 
 		try {
 			setFontType(a.getInteger(0, 0));
@@ -56,7 +55,7 @@ public class RobotoCondensedUnderlinedTextView extends TextView
 		
 		Theme theme = context.getTheme();
 		TypedArray a;
-		a = theme.obtainStyledAttributes(attrs, Styleable.RobotoCondensedUnderlinedTextView, 0, 0);
+		a = theme.obtainStyledAttributes(attrs, R.styleable.RobotoCondensedUnderlinedTextView, 0, 0);
 
 		try {
 			setFontType(a.getInteger(0, 0));

@@ -6,10 +6,10 @@ import android.view.animation.AnimationUtils;
 
 import com.raltevo.mnc.R;
 
-/*package*/ final class RetryClickListener implements View.OnClickListener {
+/*package*/ final class ComicListRetryClickListener implements View.OnClickListener {
     final ComicListFragment fragment;
 
-    /*package*/ RetryClickListener(ComicListFragment fragment) {
+    /*package*/ ComicListRetryClickListener(ComicListFragment fragment) {
         this.fragment = fragment;
     }
 

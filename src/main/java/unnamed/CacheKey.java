@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A key of DelegatingCache's registries (nothing in the app fills them).
+ */
+public class CacheKey {
+}

@@ -1,0 +1,62 @@
+package com.raltevo.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.net.Uri;
+import android.os.Looper;
+
+import com.raltevo.app.Raltevo;
+import com.raltevo.mnc.R;
+import com.raltevo.stub.ApiServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+import unnamed.SecurePreferences;
+
+/** The host's part shared by the core tests: the stub server, an empty secure store, a signed-in user, waiting. */
+final class CoreTestSupport {
+	private CoreTestSupport() {
+	}
+
+	static ApiServer server() {
+		ApiServer server = ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_server)).getPort());
+		server.reset();
+		return server;
+	}
+
+	/** The store's file is static in SecurePreferences; a new test application gets a new, empty one. */
+	static void emptyStore() throws Exception {
+		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
+		Raltevo.currentUser = Raltevo.userStore.loadUser();
+	}
+
+	/** Stores a complete user, as a finished sign-in leaves it (ids of stubs/server/data.json). */
+	static void signIn(String id, String username) throws Exception {
+		emptyStore();
+		Raltevo.currentUser.fromJson(new JSONObject().put("id", id).put("username", username)
+				.put("email", username + "@example.com").put("cash", "0"));
+		Raltevo.userStore.saveUser(Raltevo.currentUser);
+	}
+
+	/** Runs the main looper until the condition holds (the request threads post their answers to it). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+}

@@ -1,0 +1,95 @@
+package com.raltevo.core;
+
+import static com.raltevo.core.CoreTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.raltevo.activity.AccountHelperActivity;
+import com.raltevo.activity.ChapterActivity;
+import com.raltevo.activity.ComicActivity;
+import com.raltevo.activity.HomeActivity;
+import com.raltevo.activity.LauncherActivity;
+import com.raltevo.model.Chapter;
+import com.raltevo.model.Comic;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** LauncherActivity routes the start, the deep links and the .ngj files. */
+@RunWith(RobolectricTestRunner.class)
+public class LauncherActivityTest {
+	private LauncherActivity launch(String uri) {
+		Intent intent = uri == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+		return Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
+	}
+
+	private static Intent started(LauncherActivity launcher) throws Exception {
+		waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+		return shadowOf(launcher).getNextStartedActivity();
+	}
+
+	/** The latest dialog if it is the failure alert, not the progress dialog. */
+	private static AlertDialog failureDialog() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		return dialog instanceof ProgressDialog ? null : dialog;
+	}
+
+	@Test
+	public void withoutAUserTheStartOpensSignInAndWithOneHome() throws Exception {
+		CoreTestSupport.emptyStore();
+		LauncherActivity launcher = launch(null);
+		assertEquals(AccountHelperActivity.class.getName(), started(launcher).getComponent().getClassName());
+		assertTrue(launcher.isFinishing());
+
+		CoreTestSupport.signIn("101", "ayu");
+		assertEquals(HomeActivity.class.getName(), started(launch(null)).getComponent().getClassName());
+		assertEquals(HomeActivity.class.getName(), started(launch("https://elsewhere.example/x")).getComponent().getClassName());
+	}
+
+	@Test
+	public void seriesAndChapterLinksOpenTheirScreens() throws Exception {
+		CoreTestSupport.server();
+		CoreTestSupport.signIn("101", "ayu");
+		Intent comic = started(launch("https://comicreader.example/comic/1-garuda-muda"));
+		assertEquals(ComicActivity.class.getName(), comic.getComponent().getClassName());
+		assertEquals("1", ((Comic) comic.getParcelableExtra("series_data")).id);
+
+		Intent chapter = started(launch("https://comicreader.example/comic/1-garuda-muda/2"));
+		assertEquals(ChapterActivity.class.getName(), chapter.getComponent().getClassName());
+		assertEquals("1002", ((Chapter) chapter.getParcelableExtra("comic_data")).id);
+	}
+
+	@Test
+	public void aFailedLoadOffersTryAgainWhichLoadsAgain() throws Exception {
+		CoreTestSupport.server();
+		CoreTestSupport.signIn("101", "ayu");
+		LauncherActivity launcher = launch("https://comicreader.example/comic/999-missing");
+		waitFor(() -> failureDialog() != null);
+		AlertDialog first = failureDialog();
+		assertEquals("Load Comic Detail", shadowOf(first).getTitle().toString());
+		assertFalse(launcher.isFinishing());
+		first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> failureDialog() != null && failureDialog() != first);
+		assertFalse(launcher.isFinishing());
+	}
+
+	@Test
+	public void aMissingNgjFileIsReported() throws Exception {
+		CoreTestSupport.signIn("101", "ayu");
+		LauncherActivity launcher = launch("file:///sdcard/Comics/none.ngj");
+		assertEquals("Offline comic file not found!", ShadowToast.getTextOfLatestToast());
+		assertTrue(launcher.isFinishing());
+	}
+}

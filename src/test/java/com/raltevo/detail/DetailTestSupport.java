@@ -1,0 +1,70 @@
+package com.raltevo.detail;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.raltevo.app.Raltevo;
+import com.raltevo.stub.ApiServer;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import unnamed.SecurePreferences;
+
+/** The host's part for the detail tests: the stub server, a signed-in user, direct calls to the server, waiting. */
+final class DetailTestSupport {
+	static final int PORT = 8765; // the port of the api_server setting
+
+	private DetailTestSupport() {
+	}
+
+	/** Starts the stub server with fresh data and signs in user 101 (ayu) as a finished sign-in leaves it. */
+	static void setUp() throws Exception {
+		ApiServer.start(PORT).reset();
+		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
+		prefs.setAccessible(true);
+		prefs.set(null, null);
+		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
+		Raltevo.currentUser = Raltevo.userStore.loadUser();
+		Raltevo.currentUser.fromJson(new JSONObject().put("id", "101").put("username", "ayu")
+				.put("email", "ayu@example.com").put("display_name", "Ayu").put("cash", "0"));
+		Raltevo.userStore.saveUser(Raltevo.currentUser);
+	}
+
+	/** A request straight to the stub server, as another client would make it. */
+	static JSONObject call(String method, String pathAndQuery) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + PORT + pathAndQuery).openConnection();
+		c.setRequestMethod(method);
+		try (InputStream in = c.getInputStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	static String token() {
+		return Raltevo.currentUser.getEmailHash();
+	}
+
+	/** Runs the main looper (and its clock) until the condition holds (the request threads post their answers to it). */
+	static void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also runs the animations
+			if (condition.call()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Thread.sleep(20);
+		}
+	}
+}
