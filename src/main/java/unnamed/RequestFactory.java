@@ -33,10 +33,12 @@ public class RequestFactory {
 	}
 
 	public static RequestHandle createRequest(String url, RequestParams params, JsonResponseHandler handler) {
-		return new RequestHandle(client.get(rewrite(url), params, handler));
+		handler.hold();
+		return new RequestHandle(client.get(rewrite(url), params, handler), handler);
 	}
 
 	public static RequestHandle createAltRequest(String url, RequestParams params, JsonResponseHandler handler) {
-		return new RequestHandle(client.post(rewrite(url), params, handler));
+		handler.hold();
+		return new RequestHandle(client.post(rewrite(url), params, handler), handler);
 	}
 }

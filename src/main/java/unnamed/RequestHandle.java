@@ -8,12 +8,15 @@ import android.content.Context;
  */
 public class RequestHandle {
 	private final com.loopj.android.http.RequestHandle handle;
+	private final JsonResponseHandler handler;
 
-	RequestHandle(com.loopj.android.http.RequestHandle handle) {
+	RequestHandle(com.loopj.android.http.RequestHandle handle, JsonResponseHandler handler) {
 		this.handle = handle;
+		this.handler = handler;
 	}
 
 	public boolean cancel(Context context, boolean mayInterruptIfRunning) {
+		handler.release();
 		return handle.cancel(mayInterruptIfRunning);
 	}
 }

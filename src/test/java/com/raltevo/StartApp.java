@@ -18,6 +18,8 @@ import android.widget.TextView;
 
 import com.raltevo.activity.AccountHelperActivity;
 import com.raltevo.activity.LauncherActivity;
+import com.raltevo.detail.ShadowPackageMonitor;
+import com.raltevo.mnc.R;
 import com.raltevo.stub.ApiServer;
 
 import org.junit.Test;
@@ -42,18 +44,19 @@ import java.util.List;
 /**
  * The start command: runs the app from LauncherActivity in Robolectric against the stub API server,
  * as a device with a Google account would, follows the activities it starts, and writes a PNG
- * screenshot and the visible texts of the screen it ends on.
+ * screenshot and the visible texts of the screen it ends on. With a URI (a deep link or a file://….ngj)
+ * the app is first started plainly (signing in), then LauncherActivity is started again with the URI.
  *
  * mvn -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.classpathScope=test
  *     -Dexec.mainClass=com.raltevo.StartApp [-Dexec.args="URI"]
  * Properties: out (folder, default target/start), account (default ayu@example.com, a user of
- * stubs/server/data.json whose Google token is "<name>-google-token").
+ * stubs/server/data.json whose Google token is "<name>-google-token"; -Daccount= starts a device without
+ * a Google account, which stays on the sign-in screen).
  */
 public class StartApp {
-	static String uri;
-
 	public static void main(String[] args) {
-		uri = args.length > 0 ? args[0] : "";
+		// the test below runs in Robolectric's own class loader: it reads the URI from a property
+		System.setProperty("start.uri", args.length > 0 ? args[0] : "");
 		System.setProperty("robolectric.usePreinstrumentedJars", "false");
 		if (System.getProperty("maven.repo.local") == null) {
 			System.setProperty("maven.repo.local", System.getProperty("user.home") + "/.m2/repository");
@@ -67,18 +70,30 @@ public class StartApp {
 
 	@RunWith(RobolectricTestRunner.class)
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
-	@Config(qualifiers = "w360dp-h640dp-mdpi")
+	@Config(qualifiers = "w360dp-h640dp-mdpi", shadows = ShadowPackageMonitor.class)
 	public static class Run {
 		@Test
 		public void run() throws Exception {
-			ApiServer.start(8765);
+			ApiServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.api_server)).getPort());
 			String email = System.getProperty("account", "ayu@example.com");
-			AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
-			Account account = new Account(email, "com.google");
-			shadowOf(accounts).addAccount(account);
-			accounts.setAuthToken(account, AccountHelperActivity.GOOGLE_TOKEN_TYPE, email.substring(0, email.indexOf('@')) + "-google-token");
+			if (email.contains("@")) {
+				AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+				Account account = new Account(email, "com.google");
+				shadowOf(accounts).addAccount(account);
+				accounts.setAuthToken(account, AccountHelperActivity.GOOGLE_TOKEN_TYPE, email.substring(0, email.indexOf('@')) + "-google-token");
+			}
 
-			Intent intent = uri == null || uri.isEmpty() ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+			// a link is opened on a device where the app has been started (and signed in) before
+			Activity current = follow(new Intent(Intent.ACTION_MAIN));
+			String uri = System.getProperty("start.uri", "");
+			if (!uri.isEmpty()) {
+				current = follow(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+			}
+			write(current, new File(System.getProperty("out", "target/start")));
+		}
+
+		/** Starts LauncherActivity with the intent and follows the activities started, until none is. */
+		private static Activity follow(Intent intent) throws Exception {
 			Activity current = Robolectric.buildActivity(LauncherActivity.class, intent).setup().get();
 			System.out.println("started " + current.getClass().getName() + (intent.getData() == null ? "" : " with " + intent.getData()));
 			for (int i = 0; i < 10; i++) {
@@ -92,7 +107,7 @@ public class StartApp {
 				System.out.println("started " + type.getName());
 			}
 			settle(current);
-			write(current, new File(System.getProperty("out", "target/start")));
+			return current;
 		}
 
 		/** Runs the main looper (and its clock) until no started activity or request answer has come for a while. */

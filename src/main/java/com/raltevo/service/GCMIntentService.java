@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.TaskStackBuilder;
 import android.util.Log;
 
 import com.google.android.gcm.GCMBaseIntentService;
@@ -17,9 +19,6 @@ import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 import com.raltevo.model.Comic;
-
-import android.support.v4.app.NotificationCompat;
-import android.support.v4.app.TaskStackBuilder;
 
 import org.json.JSONObject;
 

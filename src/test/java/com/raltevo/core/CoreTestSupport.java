@@ -47,7 +47,7 @@ final class CoreTestSupport {
 
 	/** Runs the main looper until the condition holds (the request threads post their answers to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {

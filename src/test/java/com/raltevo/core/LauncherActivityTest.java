@@ -11,12 +11,15 @@ import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 
 import com.raltevo.activity.AccountHelperActivity;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.activity.ComicActivity;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.activity.LauncherActivity;
+import com.raltevo.app.Raltevo;
+import com.raltevo.detail.ShadowPackageMonitor;
 import com.raltevo.model.Chapter;
 import com.raltevo.model.Comic;
 
@@ -24,11 +27,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+import unnamed.OfflineChapterLoader;
 
 /** LauncherActivity routes the start, the deep links and the .ngj files. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowPackageMonitor.class)
 public class LauncherActivityTest {
 	private LauncherActivity launch(String uri) {
 		Intent intent = uri == null ? new Intent(Intent.ACTION_MAIN) : new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
@@ -83,6 +93,25 @@ public class LauncherActivityTest {
 		first.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		waitFor(() -> failureDialog() != null && failureDialog() != first);
 		assertFalse(launcher.isFinishing());
+	}
+
+	@Test
+	public void aDownloadedNgjFileOpensTheChapterOffline() throws Exception {
+		CoreTestSupport.server();
+		CoreTestSupport.signIn("101", "ayu");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Raltevo.externalCacheEnabled = true;
+		OfflineChapterLoader.loadingOffline = false;
+		Intent online = started(launch("https://comicreader.example/comic/1-garuda-muda/1"));
+		ChapterActivity reader = Robolectric.buildActivity(ChapterActivity.class, online).setup().get();
+		waitFor(() -> reader.pagerAdapter.getCount() > 0);
+		reader.downloadChapter();
+		File ngj = new File(Environment.getExternalStorageDirectory(), "Mnc/Garuda Muda/#1 Sayap Pertama.ngj");
+		waitFor(() -> ngj.exists() && Raltevo.hashCache.isEmpty());
+
+		Intent offline = started(launch(Uri.fromFile(ngj).toString()));
+		assertEquals(ChapterActivity.class.getName(), offline.getComponent().getClassName());
+		assertEquals("1001", ((Chapter) offline.getParcelableExtra("comic_offline")).id);
 	}
 
 	@Test

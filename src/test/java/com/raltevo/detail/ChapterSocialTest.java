@@ -4,6 +4,7 @@ import static com.raltevo.detail.DetailTestSupport.call;
 import static com.raltevo.detail.DetailTestSupport.token;
 import static com.raltevo.detail.DetailTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -57,6 +58,13 @@ public class ChapterSocialTest {
 		a.subscribeComic();
 		waitFor(() -> alert().equals("You had subscibed to this comic!"));
 		assertEquals(1, call("GET", "/v1/series/3?google_token=" + token()).getInt("subscribed"));
+	}
+
+	@Test
+	public void aPageSharesTheTitleAndTheLink() throws Exception {
+		ChapterActivity a = open("1001");
+		waitFor(() -> DetailTestSupport.sharedText(a).contains("\"Garuda Muda\" chapter #1 page #1"));
+		assertTrue(DetailTestSupport.sharedText(a).contains("( http://comicreader.example/comic/1-garuda-muda/1"));
 	}
 
 	@Test

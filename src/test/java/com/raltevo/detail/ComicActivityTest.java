@@ -7,13 +7,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
 import android.widget.ListView;
-import android.widget.ShareActionProvider;
 import android.widget.TextView;
 
 import com.raltevo.activity.ChapterActivity;
@@ -128,9 +126,6 @@ public class ComicActivityTest {
 	@Test
 	public void shareCarriesTheTitleAndTheLink() throws Exception {
 		ComicActivity a = open(series("1"));
-		Object model = Class.forName("android.widget.ActivityChooserModel").getMethod("get", Context.class, String.class)
-				.invoke(null, a, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME);
-		Intent share = (Intent) model.getClass().getMethod("getIntent").invoke(model);
-		assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains("\"Garuda Muda\" ( http://comicreader.example/comic/1-garuda-muda )"));
+		assertTrue(DetailTestSupport.sharedText(a).contains("\"Garuda Muda\" ( http://comicreader.example/comic/1-garuda-muda )"));
 	}
 }

@@ -2,7 +2,10 @@ package com.raltevo.detail;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ShareActionProvider;
 
 import com.raltevo.app.Raltevo;
 import com.raltevo.stub.ApiServer;
@@ -51,6 +54,14 @@ final class DetailTestSupport {
 
 	static String token() {
 		return Raltevo.currentUser.getEmailHash();
+	}
+
+	/** The text of the intent that the share menus (ShareActionProvider) handed to the chooser model, or "". */
+	static String sharedText(Context context) throws Exception {
+		Object model = Class.forName("android.widget.ActivityChooserModel").getMethod("get", Context.class, String.class)
+				.invoke(null, context, ShareActionProvider.DEFAULT_SHARE_HISTORY_FILE_NAME);
+		Intent share = (Intent) model.getClass().getMethod("getIntent").invoke(model);
+		return share == null ? "" : String.valueOf(share.getStringExtra(Intent.EXTRA_TEXT));
 	}
 
 	/** Runs the main looper (and its clock) until the condition holds (the request threads post their answers to it). */

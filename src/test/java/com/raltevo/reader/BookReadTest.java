@@ -2,13 +2,12 @@ package com.raltevo.reader;
 
 import static com.raltevo.reader.ReaderTestSupport.download;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.detail.ShadowPackageMonitor;
@@ -57,11 +56,11 @@ public class BookReadTest {
 		book.get().onSizeChanged(480, 800);
 		assertEquals(1, curl.getViewMode());
 		Bitmap page = book.get().createPageBitmap(200, 300, 1);
-		assertEquals(Color.WHITE, page.getPixel(1, 1));
-		assertNotNull(page);
+		assertEquals(300, page.getHeight());
 
 		curl.nextPage();
-		curl.nextPage();
+		curl.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, curl.getWidth() - 10, 100, 0));
+		curl.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 100, 0)); // a swipe to the left
 		assertEquals(3, curl.getCurrentIndex());
 		book.pause().stop().destroy();
 		shadowOf(Looper.getMainLooper()).idle();

@@ -15,13 +15,18 @@ import android.view.View;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.detail.ShadowPackageMonitor;
 import com.raltevo.activity.ComicActivity;
+import com.raltevo.app.Raltevo;
+import com.google.android.gms.ads.InterstitialAd;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
@@ -85,5 +90,21 @@ public class ChapterReadTest {
 		page.onOptionsItemSelected(new RoboMenuItem(R.id.action_repair));
 		waitFor(() -> ImageLoader.getInstance().getMemoryCache().keys().toString().contains("t="));
 		waitFor(() -> loader.getVisibility() == View.GONE);
+	}
+
+	@Test
+	public void thirdLongChapterShowsTheInterstitialAndRotationKeepsChapterAndPage() throws Exception {
+		Raltevo.appPrefs.setAdsChapterCount(2);
+		InterstitialAd.lastShown = null;
+		ActivityController<ChapterActivity> c = Robolectric.buildActivity(ChapterActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), ChapterActivity.class).putExtra("comic_data", chapter("1001"))).setup();
+		waitFor(() -> c.get().pagerAdapter.getCount() == 8);
+		c.get().viewPager.setCurrentItem(5);
+		assertNotNull(InterstitialAd.lastShown);
+		assertEquals(0, Raltevo.appPrefs.getAdsChapterCount());
+		c.recreate();
+		waitFor(() -> c.get().pagerAdapter.getCount() == 8);
+		assertEquals("1001", c.get().getChapter().id);
+		assertEquals(5, c.get().viewPager.getCurrentItem());
 	}
 }
