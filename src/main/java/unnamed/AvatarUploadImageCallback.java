@@ -7,7 +7,7 @@ import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
 
 import java.io.ByteArrayInputStream;
-import java.nio.ByteBuffer;
+import java.io.ByteArrayOutputStream;
 
 /**
  * After the avatar loads, keeps it on the current user and sends it to the user update endpoint.
@@ -30,11 +30,10 @@ final class AvatarUploadImageCallback implements DisplayOptions {
         Raltevo.currentUser.avatarBitmap = loadedImage;
 
         try {
-            // The buffer is sized by getByteCount, so copyPixelsToBuffer fits every pixel. The
-            // uploaded bytes are the bitmap's raw pixels, sent under the name "avatar.jpg".
-            ByteBuffer byteBuffer = ByteBuffer.allocate(loadedImage.getByteCount());
-            loadedImage.copyPixelsToBuffer(byteBuffer);
-            byte[] array = byteBuffer.array();
+            // The uploaded bytes are the bitmap encoded as a JPEG, sent under the name "avatar.jpg".
+            ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
+            loadedImage.compress(Bitmap.CompressFormat.JPEG, 90, byteBuffer);
+            byte[] array = byteBuffer.toByteArray();
 
             RequestParams params = new RequestParams();
             params.put("avatar", new ByteArrayInputStream(array), "avatar.jpg");

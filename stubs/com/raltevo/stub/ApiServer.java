@@ -197,7 +197,8 @@ public final class ApiServer implements HttpHandler {
 			return readChapter(need(chapters, b), me, p);
 		case "authors":
 			if (b.isEmpty()) return page(filterAuthors(str(p, "keyword")), p, au -> author(au, p));
-			Map<String, Object> au = author(need(authors, b), p);
+			// a user's own profile (My Profile) is an author page too
+			Map<String, Object> au = author(find(authors, b) != null ? need(authors, b) : need(users, b), p);
 			List<Object> theirs = new ArrayList<>();
 			for (Object o : series) if (str((Map<String, Object>) o, "author_id").equals(b)) theirs.add(comic((Map<String, Object>) o, me, p, false));
 			au.put("series", theirs);

@@ -47,8 +47,7 @@ import java.util.List;
  * screenshot and the visible texts of the screen it ends on. With a URI (a deep link or a file://….ngj)
  * the app is first started plainly (signing in), then LauncherActivity is started again with the URI.
  *
- * mvn -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:java -Dexec.classpathScope=test
- *     -Dexec.mainClass=com.raltevo.StartApp [-Dexec.args="URI"]
+ * mvn -q test-compile exec:java [-Dexec.args="URI"]
  * Properties: out (folder, default target/start), account (default ayu@example.com, a user of
  * stubs/server/data.json whose Google token is "<name>-google-token"; -Daccount= starts a device without
  * a Google account, which stays on the sign-in screen).

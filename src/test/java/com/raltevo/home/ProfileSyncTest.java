@@ -26,9 +26,11 @@ public class ProfileSyncTest {
 		HomeTestSupport.signIn("102", "bima", "new");
 		Raltevo.userStore.edit().putString("google_access_token", "bima-token")
 				.putString("google_acquired_account_name", "Bima Sakti").putString("google_acquired_account_gender", "male").commit();
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		Robolectric.buildActivity(HomeActivity.class).setup();
 		waitFor(() -> "updated".equals(serverCopy().getString("mode")));
 		assertEquals("Bima Sakti", serverCopy().getString("display_name"));
+		// the next start finds the user updated (users/me), so it shows the name and pushes nothing
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		waitFor(() -> "updated".equals(Raltevo.userStore.loadUser().mode)
 				&& "Bima Sakti".equals(drawer(home).displayNameView.getText().toString()));
 	}
