@@ -40,6 +40,9 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 			@Override
 			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+				// a sideways drag is this list's; the enclosing scroll view keeps the vertical ones
+				if (Math.abs(distanceX) > Math.abs(distanceY))
+					getParent().requestDisallowInterceptTouchEvent(true);
 				scrollByOffset((int) distanceX);
 				return true;
 			}
@@ -151,7 +154,6 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		getParent().requestDisallowInterceptTouchEvent(true);
 		return gestures.onTouchEvent(event);
 	}
 }

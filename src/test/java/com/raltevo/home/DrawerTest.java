@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.widget.GridView;
 
@@ -81,6 +82,8 @@ public class DrawerTest {
 		waitFor(() -> "Ayu Lestari".equals(drawer(home).displayNameView.getText().toString()));
 		assertEquals("ayu@example.com", drawer(home).emailView.getText().toString());
 		assertEquals("300", drawer(home).cashView.getText().toString());
+		// the avatar (48 px in the stub's images) replaces the placeholder (64 px)
+		waitFor(() -> ((BitmapDrawable) drawer(home).avatarView.getDrawable()).getBitmap().getWidth() == 48);
 		home.findViewById(R.id.drawer_my_profile).performClick();
 		Intent profile = shadowOf(home).getNextStartedActivity();
 		assertEquals(AuthorActivity.class.getName(), profile.getComponent().getClassName());

@@ -44,7 +44,8 @@ final class HomeTestSupport {
 		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
 		Raltevo.currentUser = Raltevo.userStore.loadUser();
 		Raltevo.currentUser.fromJson(new JSONObject().put("id", id).put("username", username)
-				.put("email", username + "@example.com").put("display_name", username).put("cash", "0").put("mode", mode));
+				.put("email", username + "@example.com").put("display_name", username).put("cash", "0").put("mode", mode)
+				.put("avatar", "http://127.0.0.1:8765/images/a1.png"));
 		Raltevo.userStore.saveUser(Raltevo.currentUser);
 	}
 

@@ -29,7 +29,7 @@ public class ProfileSyncTest {
 		Robolectric.buildActivity(HomeActivity.class).setup();
 		waitFor(() -> "updated".equals(serverCopy().getString("mode")));
 		assertEquals("Bima Sakti", serverCopy().getString("display_name"));
-		// the next start finds the user updated (users/me), so it shows the name and pushes nothing
+		// the next start syncs users/me: the header and the stored user now carry the pushed name
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		waitFor(() -> "updated".equals(Raltevo.userStore.loadUser().mode)
 				&& "Bima Sakti".equals(drawer(home).displayNameView.getText().toString()));
