@@ -1,11 +1,12 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
 import com.raltevo.activity.AccountHelperActivity;
 
 /**
  * Locks pager swiping on the first four pages and unlocks it on all others.
  */
-public final class AccountSwapListener implements PageChangeListener {
+public final class AccountSwapListener implements ViewPager.OnPageChangeListener {
 
     private AccountHelperActivity activity;
 

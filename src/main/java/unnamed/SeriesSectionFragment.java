@@ -18,7 +18,7 @@ import com.raltevo.mnc.R;
  * alphabet tabs exist; otherwise there are four: popular, new, bestseller and alphabet. currentTab
  * is an index into whichever set is built.
  */
-public final class SeriesSectionFragment extends Fragment implements AdapterView.OnItemSelectedListener, PageChangeListener
+public final class SeriesSectionFragment extends Fragment implements AdapterView.OnItemSelectedListener, ViewPager.OnPageChangeListener
 {
 	private View rootView;
 	private FragmentStateTabAdapter pagerAdapter;

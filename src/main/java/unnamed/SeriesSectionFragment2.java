@@ -17,7 +17,7 @@ import com.raltevo.mnc.R;
  * Hosts three shout list tabs (newest, latest and popular) and keeps the selected tab across
  * recreation.
  */
-public final class SeriesSectionFragment2 extends Fragment implements AdapterView.OnItemSelectedListener, PageChangeListener {
+public final class SeriesSectionFragment2 extends Fragment implements AdapterView.OnItemSelectedListener, ViewPager.OnPageChangeListener {
 	private PagerSlidingTabStrip tabStrip;
 	private ViewPager viewPager;
 

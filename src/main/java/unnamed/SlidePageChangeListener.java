@@ -1,7 +1,9 @@
 package unnamed;
 
+import android.support.v4.view.ViewPager;
+
 final class SlidePageChangeListener
-implements PageChangeListener {
+implements ViewPager.OnPageChangeListener {
     private HomeFragment fragment;
 
     SlidePageChangeListener(HomeFragment homeFragment) {

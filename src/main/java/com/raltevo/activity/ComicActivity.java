@@ -32,7 +32,6 @@ import unnamed.CoverToggleClickListener;
 import unnamed.DisplayOptions;
 import unnamed.FragmentStateTabAdapter;
 import unnamed.ImageLoader;
-import unnamed.PageChangeListener;
 import unnamed.ReadOneshotClickListener;
 import unnamed.SeriesChapterListFragment;
 import unnamed.SeriesSynopsisFragment;
@@ -43,7 +42,7 @@ import unnamed.ThumbnailImageLoader;
  * Series detail screen. It shows a header with cover, author and counts, and two tabs: a chapter
  * list (a synopsis for oneshots) and comments.
  */
-public class ComicActivity extends FragmentActivity implements PageChangeListener {
+public class ComicActivity extends FragmentActivity implements ViewPager.OnPageChangeListener {
     private static final String BUNDLE_SERIES_DATA = "series_data";
     private static final String BUNDLE_CURRENT_TAB = "current_tab";
     private static final String BUNDLE_IS_INVOKED_FROM_NOTIFICATION = "is_invoked_from_notification";

@@ -26,7 +26,6 @@ import unnamed.ActivityTracker;
 import unnamed.AuthorListFragment;
 import unnamed.ComicListFragment;
 import unnamed.FragmentStateTabAdapter;
-import unnamed.PageChangeListener;
 import unnamed.SeriesListFragment;
 
 /**
@@ -34,7 +33,7 @@ import unnamed.SeriesListFragment;
  * once a swipe settles, the fragment on that tab can be told to load.
  */
 public class SearchableActivity extends FragmentActivity implements
-        PageChangeListener {
+        ViewPager.OnPageChangeListener {
 
     private LinearLayout rootLayout;
     private ViewPager viewPager;

@@ -21,14 +21,13 @@ import com.raltevo.mnc.R;
 import unnamed.ActivityTracker;
 import unnamed.ComicListFragment;
 import unnamed.FragmentStateTabAdapter;
-import unnamed.PageChangeListener;
 import unnamed.SeriesListFragment;
 
 /**
  * Summary screen with six fixed tabs of chapter and series lists. It opens on the tab given by the
  * intent's "current_tab" extra.
  */
-public class SummaryActivity extends FragmentActivity implements PageChangeListener {
+public class SummaryActivity extends FragmentActivity implements ViewPager.OnPageChangeListener {
 
     private LinearLayout rootLayout;
     private ViewPager viewPager;
