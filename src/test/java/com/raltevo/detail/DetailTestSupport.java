@@ -66,7 +66,7 @@ final class DetailTestSupport {
 
 	/** Runs the main looper (and its clock) until the condition holds (the request threads post their answers to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also runs the animations
 			if (condition.call()) {

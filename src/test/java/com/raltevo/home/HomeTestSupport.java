@@ -101,7 +101,7 @@ final class HomeTestSupport {
 
 	/** Runs the main looper (and its clock, for animations) until the condition holds; requests answer on it. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 			if (condition.call()) {

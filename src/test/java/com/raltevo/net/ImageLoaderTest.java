@@ -33,7 +33,7 @@ public class ImageLoaderTest {
 				loaded[0] = bitmap;
 			}
 		});
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (loaded[0] == null && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

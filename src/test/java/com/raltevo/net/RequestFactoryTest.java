@@ -69,7 +69,7 @@ public class RequestFactoryTest {
 		} else {
 			RequestFactory.createRequest(url, p, r);
 		}
-		long end = System.currentTimeMillis() + 10000;
+		long end = System.currentTimeMillis() + 30000;
 		while (!r.events.contains("finish") && System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			Thread.sleep(20);

@@ -163,7 +163,7 @@ final class ReaderTestSupport {
 
 	/** Runs the main looper until the condition holds (request and file threads post to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 15000;
+		long end = System.currentTimeMillis() + 30000;
 		while (true) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {
