@@ -12,8 +12,8 @@
  *   POST /v1/users/facebook  email, password, token              -> {status:1, user}
  *   POST /v1/devices/register, /v1/devices/unregister  google_token, reg_id -> {status:1}
  * Google userinfo answers for the access tokens named in data.json (google_access_token), 401 otherwise.
- * Billing: /v1/users/refill and /v1/voucher/dompetku refuse every code; points are never credited,
- * except by a test through givePoints.
+ * Billing: /v1/users/refill and /v1/voucher/dompetku refuse every code; points are never credited
+ * (only test code, in the tests' folder, gives a user points).
  *
  * Start on its own: java -cp target/classes com.raltevo.stub.ApiServer [port]   (port 8765 by default;
  * run from the project folder, or set -Dstub.dir=<folder holding data.json and images/>).
@@ -52,7 +52,9 @@ public final class ApiServer implements HttpHandler {
 	private final int port;
 	private final File dir;
 
-	private List<Object> users, authors, series, chapters, comments, shouts, categories;
+	/** the users (read by the tests of this package) */
+	List<Object> users;
+	private List<Object> authors, series, chapters, comments, shouts, categories;
 	private final Map<String, byte[]> uploads = new HashMap<>();
 	private final List<String> devices = new ArrayList<>();
 	private long nextId;
@@ -114,13 +116,6 @@ public final class ApiServer implements HttpHandler {
 		uploads.clear();
 		devices.clear();
 		nextId = 10000;
-	}
-
-	/** For tests only: gives a user points (the only way points are ever credited). */
-	public synchronized void givePoints(String userId, int n) {
-		Map<String, Object> u = find(users, userId);
-		if (u == null) throw new IllegalArgumentException("no user " + userId);
-		u.put("cash", num(u, "cash") + n);
 	}
 
 	// ---------------------------------------------------------------------------------------- HTTP

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.raltevo.stub.TestPoints;
 import com.raltevo.activity.PaymentActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
@@ -155,7 +156,7 @@ public class PaymentActivityTest {
 	public void refreshShowsTheServersPointsAndHelpExplainsPoints() throws Exception {
 		shadowOf(activity).clickMenuItem(R.id.action_topup_help);
 		assertTrue(message().startsWith("Point adalah"));
-		server.givePoints("102", 40);
+		TestPoints.give(server, "102", 40);
 		shadowOf(activity).clickMenuItem(R.id.action_refresh_point);
 		waitForMessage("Your point information had updated!");
 		assertEquals("My Point : 40", activity.getTitle().toString());
@@ -171,7 +172,7 @@ public class PaymentActivityTest {
 		waitForMessage("voucher code not found or already used");
 		assertFalse(activity.isFinishing());
 
-		server.givePoints("102", 100);
+		TestPoints.give(server, "102", 100);
 		activity.refreshUserInfo(false);
 		waitForMessage("Your point had filled up. Thank you for your transaction.");
 		assertTrue(activity.isFinishing());

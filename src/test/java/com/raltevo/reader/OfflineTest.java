@@ -22,6 +22,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.raltevo.stub.TestPoints;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.detail.ShadowPackageMonitor;
 import com.raltevo.app.Raltevo;
@@ -87,7 +88,7 @@ public class OfflineTest {
 
 	@Test
 	public void premiumFileOpensOnlyForTheUserWhoBoughtIt() throws Exception {
-		ReaderTestSupport.server.givePoints("102", 500);
+		TestPoints.give(ReaderTestSupport.server, "102", 500);
 		signIn("102", "bima", "500");
 		call("POST", "/v1/users/buy?item_id=1003&google_token=" + Raltevo.currentUser.getEmailHash());
 		download("1003", SERIES, "3", "Pulau Terlarang");

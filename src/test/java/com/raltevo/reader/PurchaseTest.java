@@ -14,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
+import com.raltevo.stub.TestPoints;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.detail.ShadowPackageMonitor;
 import com.raltevo.activity.PaymentActivity;
@@ -55,7 +56,7 @@ public class PurchaseTest {
 
 	@Test
 	public void samplePagesThenBuyingWithPointsUnlocksTheRest() throws Exception {
-		server.givePoints("102", 600);
+		TestPoints.give(server, "102", 600);
 		signIn("102", "bima", "600");
 		ChapterActivity a = open(chapter("1003"));
 		waitFor(() -> a.pagerAdapter.getCount() == 8);
