@@ -3,7 +3,13 @@ package unnamed;
 import android.content.Context;
 
 import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.ResponseHandlerInterface;
 import com.raltevo.mnc.R;
+
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.protocol.BasicHttpContext;
+import org.apache.http.protocol.HttpContext;
 
 /**
  * Sends every API request of the app through one loopj AsyncHttpClient: createRequest is a GET,
@@ -11,7 +17,15 @@ import com.raltevo.mnc.R;
  * Google's userinfo URL are replaced with the server named by the string resource api_server.
  */
 public class RequestFactory {
-	private static final AsyncHttpClient client = new AsyncHttpClient();
+	private static final AsyncHttpClient client = new AsyncHttpClient() {
+		@Override
+		protected com.loopj.android.http.RequestHandle sendRequest(DefaultHttpClient httpClient, HttpContext httpContext,
+				HttpUriRequest uriRequest, String contentType, ResponseHandlerInterface responseHandler, Context context) {
+			// 1.4.4 runs every request in one shared HttpContext, where a request can pick up another
+			// one's (released) connection and fail; each request gets a context of its own.
+			return super.sendRequest(httpClient, new BasicHttpContext(), uriRequest, contentType, responseHandler, context);
+		}
+	};
 	private static String apiServer;
 
 	static {

@@ -517,7 +517,7 @@ public final class ApiServer implements HttpHandler {
 				"last_activity", str(au, "created"), "url", "http://comicreader.example/author/" + str(au, "username"),
 				"avatar", img(str(au, "avatar"), null), "display_name", str(au, "display_name"),
 				"permalink", "http://comicreader.example/author/" + str(au, "username"), "about", str(au, "about"),
-				"cover", cover.startsWith("#") ? cover : img(cover, size(p, "cover")), "links", au.get("links"));
+				"cover", cover.isEmpty() || cover.startsWith("#") ? cover : img(cover, size(p, "cover")), "links", au.get("links"));
 	}
 
 	private Map<String, Object> comment(Object o) {

@@ -40,7 +40,7 @@ public class Raltevo extends Application {
 	/** audio file of the offline chapter being read */
 	public static String pendingMessage;
 	/** running downloads: key → ProgressTracker */
-	public static final Map<String, Object> hashCache = new ConcurrentHashMap<String, Object>();
+	public static Map<String, Object> hashCache;
 	public static ReaderSettings2 imageLoader;
 	public static StorageSettings storageSettings;
 	public static DisplayImageOptions imageOptions;
@@ -55,6 +55,7 @@ public class Raltevo extends Application {
 		super.onCreate();
 		RequestFactory.init(this);
 		appPrefs = new AppSettings(this);
+		hashCache = new ConcurrentHashMap<String, Object>();
 		apiCacheDb = new ApiCacheDbHelper(this, "raltevo_api_cache");
 		imageOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
 		displayOptions = imageOptions;
@@ -77,7 +78,8 @@ public class Raltevo extends Application {
 
 	/** An alert with the server's error text. */
 	public static void showErrorDialog(Activity activity, String title, JSONObject error) {
-		String message = error == null ? "" : error.optString("error", error.optString("message", ""));
+		String message = error == null ? "Error when connecting to server!"
+				: error.optString("error", error.optString("message", ""));
 		new AlertDialog.Builder(activity).setTitle(title).setMessage(message)
 				.setPositiveButton(android.R.string.ok, null).show();
 	}
