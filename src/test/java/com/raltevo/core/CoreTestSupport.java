@@ -12,7 +12,6 @@ import com.raltevo.stub.ApiServer;
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import unnamed.SecurePreferences;
@@ -28,11 +27,8 @@ final class CoreTestSupport {
 		return server;
 	}
 
-	/** The store's file is static in SecurePreferences; a new test application gets a new, empty one. */
+	/** A new, empty secure store (TestRaltevo gives each test application its own file). */
 	static void emptyStore() throws Exception {
-		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
 		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
 		Raltevo.currentUser = Raltevo.userStore.loadUser();
 	}

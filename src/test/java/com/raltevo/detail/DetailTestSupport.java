@@ -14,7 +14,6 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -33,9 +32,6 @@ final class DetailTestSupport {
 	/** Starts the stub server with fresh data and signs in user 101 (ayu) as a finished sign-in leaves it. */
 	static void setUp() throws Exception {
 		ApiServer.start(PORT).reset();
-		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
 		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
 		Raltevo.currentUser = Raltevo.userStore.loadUser();
 		Raltevo.currentUser.fromJson(new JSONObject().put("id", "101").put("username", "ayu")

@@ -38,9 +38,6 @@ final class HomeTestSupport {
 
 	/** Stores a complete user of stubs/server/data.json in a fresh secure store, as a sign-in leaves it. */
 	static void signIn(String id, String username, String mode) throws Exception {
-		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
 		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
 		Raltevo.currentUser = Raltevo.userStore.loadUser();
 		Raltevo.currentUser.fromJson(new JSONObject().put("id", id).put("username", username)

@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
@@ -33,9 +32,6 @@ public class ApiCacheTest {
 	@Test
 	public void cacheServesTheSavedShowcase() throws Exception {
 		ApiServer.start(8765).reset();
-		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
 		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
 		Raltevo.currentUser = Raltevo.userStore.loadUser();
 		Raltevo.currentUser.fromJson(new JSONObject("{id:'101',username:'ayu',email:'ayu@example.com',display_name:'Ayu',cash:'0',mode:'updated'}"));

@@ -24,7 +24,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -56,9 +55,6 @@ final class ReaderTestSupport {
 
 	/** A complete user as a finished sign-in (and a points refresh) leaves it. */
 	static void signIn(String id, String username, String cash) throws Exception {
-		Field prefs = SecurePreferences.class.getDeclaredField("prefs");
-		prefs.setAccessible(true);
-		prefs.set(null, null);
 		Raltevo.userStore = new SecurePreferences(RuntimeEnvironment.getApplication());
 		Raltevo.currentUser = Raltevo.userStore.loadUser();
 		Raltevo.currentUser.fromJson(new JSONObject().put("id", id).put("username", username)
