@@ -438,7 +438,11 @@ public final class ApiServer implements HttpHandler {
 		return obj("status", 1, "mural", shout(sh));
 	}
 
-	/** Shouts (or the replies of one shout), newest first, 10 older than the cursor "next". */
+	/**
+	 * Shouts (or the replies of one shout) in the order "type" asks for: newest (posted time), latest
+	 * (last reply, or the posted time of a shout without one) or popular (most replies, newest first);
+	 * 10 after the cursor "next", the posted time of the last shout the client has.
+	 */
 	private Map<String, Object> shoutPage(String parent, Map<String, Object> p) {
 		long next = str(p, "next").isEmpty() ? 0 : Long.parseLong(str(p, "next"));
 		String cat = str(p, "category");
@@ -446,11 +450,29 @@ public final class ApiServer implements HttpHandler {
 		for (Object o : shouts) {
 			Map<String, Object> sh = (Map<String, Object>) o;
 			if (!str(sh, "parent_id").equals(parent) || (!cat.isEmpty() && !cat.equals(str(sh, "category")))) continue;
-			if (next > 0 && stamp(str(sh, "created")) >= next) continue;
 			out.add(sh);
 		}
-		out.sort(Comparator.comparing(o -> str((Map<String, Object>) o, "created"), Comparator.reverseOrder()));
-		return obj("status", 1, "data", map(head(out, 10), this::shout));
+		Comparator<Object> newest = Comparator.comparing(o -> str((Map<String, Object>) o, "created"), Comparator.reverseOrder());
+		if (str(p, "type").equals("latest")) {
+			out.sort(Comparator.comparing(o -> {
+				String last = str((Map<String, Object>) o, "created");
+				for (Object r : replies(o)) if (str((Map<String, Object>) r, "created").compareTo(last) > 0) last = str((Map<String, Object>) r, "created");
+				return last;
+			}, Comparator.reverseOrder()));
+		} else if (str(p, "type").equals("popular")) {
+			out.sort(Comparator.comparingInt((Object o) -> -replies(o).size()).thenComparing(newest));
+		} else {
+			out.sort(newest);
+		}
+		int from = 0;
+		for (int i = 0; i < out.size(); i++) if (next > 0 && stamp(str((Map<String, Object>) out.get(i), "created")) == next) from = i + 1;
+		return obj("status", 1, "data", map(head(out.subList(from, out.size()), 10), this::shout));
+	}
+
+	private List<Object> replies(Object shout) {
+		List<Object> out = new ArrayList<>();
+		for (Object r : shouts) if (str((Map<String, Object>) r, "parent_id").equals(str((Map<String, Object>) shout, "id"))) out.add(r);
+		return out;
 	}
 
 	// ------------------------------------------------------------------------------ JSON shapes
@@ -528,14 +550,12 @@ public final class ApiServer implements HttpHandler {
 
 	private Map<String, Object> shout(Object o) {
 		Map<String, Object> sh = (Map<String, Object>) o, u = find(users, str(sh, "user_id"));
-		int replies = 0;
-		for (Object r : shouts) if (str((Map<String, Object>) r, "parent_id").equals(str(sh, "id"))) replies++;
 		String cat = str(sh, "category");
 		for (Object c : categories) if (str((Map<String, Object>) c, "slug").equals(cat)) cat = str((Map<String, Object>) c, "name");
 		return obj("id", str(sh, "id"), "content", str(sh, "content").replace("src=\"/images/", "src=\"" + base() + "/images/"),
 				"parent_id", str(sh, "parent_id"), "created", str(sh, "created"), "author_id", str(u, "id"),
 				"author_display_name", str(u, "display_name"), "author_avatar", img(str(u, "avatar"), null),
-				"comment_count", replies, "category_name", cat, "created_timestamp", stamp(str(sh, "created")));
+				"comment_count", replies(sh).size(), "category_name", cat, "created_timestamp", stamp(str(sh, "created")));
 	}
 
 	private Map<String, Object> user(Map<String, Object> u) {

@@ -1,6 +1,6 @@
 // Stand-in for the GCM client helper library's com.google.android.gcm.GCMBaseIntentService (the library
 // is not served and the service it talks to is gone). It turns the intents that the GCM receiver hands
-// over into the callbacks; a test or the start command delivers one by calling onHandleIntent.
+// over into the callbacks; a test delivers one through GCMBroadcastReceiver.deliver.
 package com.google.android.gcm;
 
 import android.app.IntentService;
