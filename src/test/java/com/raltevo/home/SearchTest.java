@@ -4,14 +4,22 @@ import static com.raltevo.home.HomeTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.SearchManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.raltevo.activity.ComicActivity;
+import com.raltevo.activity.HomeActivity;
 import com.raltevo.activity.SearchableActivity;
+import com.raltevo.activity.ShoutActivity;
+import com.raltevo.activity.SummaryActivity;
 import com.raltevo.contentprovider.RaltevoSearchSuggestionProvider;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Comic;
@@ -20,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
@@ -73,5 +82,19 @@ public class SearchTest {
 		waitFor(() -> chapters(a) != null && chapters(a).getCount() == 2); // Pelanggan Baru, Murid Baru
 		assertEquals("search result for \"baru\"", ((TextView) a.findViewById(R.id.search_keyword)).getText().toString());
 		waitFor(() -> recentQueries(a).contains("garuda") && recentQueries(a).contains("baru"));
+	}
+
+	/** Each screen with a SearchView finds SearchableActivity as SearchManager looks it up: its own entry, else the application's. */
+	@Test
+	public void everyScreenWithASearchViewFindsTheSearchableActivity() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		PackageManager pm = app.getPackageManager();
+		Bundle defaults = pm.getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA).metaData;
+		for (Class<?> screen : new Class<?>[] {HomeActivity.class, ComicActivity.class, ShoutActivity.class, SummaryActivity.class}) {
+			Bundle own = pm.getActivityInfo(new ComponentName(app, screen), PackageManager.GET_META_DATA).metaData;
+			String found = own != null && own.containsKey("android.app.default_searchable") ? own.getString("android.app.default_searchable")
+					: defaults.getString("android.app.default_searchable");
+			assertEquals(screen.getSimpleName(), SearchableActivity.class.getName(), found);
+		}
 	}
 }
