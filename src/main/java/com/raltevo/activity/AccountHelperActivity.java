@@ -2,6 +2,7 @@ package com.raltevo.activity;
 
 import android.accounts.Account;
 import android.accounts.AccountManager;
+import android.accounts.AccountManagerCallback;
 import android.accounts.AccountManagerFuture;
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -32,13 +33,16 @@ import unnamed.RequestParams;
 
 /**
  * Sign-in: takes the device's Google account from AccountManager, gets its auth token and Google
- * profile, then initialises the account on the API by its email; or logs in by email and password.
+ * profile, then initialises the account on the API by its email; or logs in by email and password, or
+ * with the device's Facebook account (its email and auth token).
  * With the extra activity_mode 11 it shows the help pages instead.
  */
 public class AccountHelperActivity extends Activity {
 	public static final int MODE_HELP = 11;
 	/** The auth-token type asked of the device's Google account. */
 	public static final String GOOGLE_TOKEN_TYPE = "oauth2:https://www.googleapis.com/auth/userinfo.profile https://www.googleapis.com/auth/userinfo.email";
+	/** The account type (and auth-token type) of the device's Facebook account. */
+	public static final String FACEBOOK_ACCOUNT_TYPE = "com.facebook.auth.login";
 
 	public boolean loadingUserInfo;
 	private boolean requestingToken;
@@ -126,6 +130,12 @@ public class AccountHelperActivity extends Activity {
 					requestGoogleAccount(AccountHelperActivity.this);
 				}
 			});
+			signinPage.findViewById(R.id.facebook_signin_button).setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					requestFacebookAccount();
+				}
+			});
 			signinPage.findViewById(R.id.login_button).setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
@@ -209,6 +219,27 @@ public class AccountHelperActivity extends Activity {
 		params.put("email", email);
 		params.put("password", password);
 		RequestFactory.createAltRequest("https://api.comicreader.example/v1/users/login", params, new AccountInitHandler(this, email, password));
+	}
+
+	/** Takes the email and auth token of the device's Facebook account to loginFacebook; without one, the failure message. */
+	public void requestFacebookAccount() {
+		Account[] accounts = AccountManager.get(this).getAccountsByType(FACEBOOK_ACCOUNT_TYPE);
+		if (accounts.length == 0) {
+			showMessage("Raltevo Account", "Facebook Account initialization failed !");
+			return;
+		}
+		final String email = accounts[0].name;
+		final String password = ((EditText) signinPage.findViewById(R.id.login_password)).getText().toString();
+		AccountManager.get(this).getAuthToken(accounts[0], FACEBOOK_ACCOUNT_TYPE, null, this, new AccountManagerCallback<Bundle>() {
+			@Override
+			public void run(AccountManagerFuture<Bundle> future) {
+				try {
+					loginFacebook(email, password, future.getResult().getString(AccountManager.KEY_AUTHTOKEN));
+				} catch (Exception e) {
+					showMessage("Raltevo Account", "Facebook Account initialization failed !");
+				}
+			}
+		}, null);
 	}
 
 	public void loginFacebook(String email, String password, String token) {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** AccountHelperActivity signs in by the device's Google account or by email, and shows the help pages. */
+/** AccountHelperActivity signs in by the device's Google or Facebook account or by email, and shows the help pages. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountHelperActivityTest {
 	private static String message() {
@@ -72,11 +72,18 @@ public class AccountHelperActivityTest {
 	}
 
 	@Test
-	public void facebookInitCreatesTheAccount() throws Exception {
+	public void theFacebookButtonSignsInWithTheDevicesFacebookAccount() throws Exception {
 		CoreTestSupport.server();
 		CoreTestSupport.emptyStore();
 		AccountHelperActivity activity = Robolectric.buildActivity(AccountHelperActivity.class).setup().get();
-		activity.loginFacebook("dewi@example.com", "dewi123", "fb-token");
+		activity.findViewById(R.id.facebook_signin_button).performClick();
+		assertEquals("Facebook Account initialization failed !", message());
+
+		AccountManager accounts = AccountManager.get(RuntimeEnvironment.getApplication());
+		Account account = new Account("dewi@example.com", AccountHelperActivity.FACEBOOK_ACCOUNT_TYPE);
+		shadowOf(accounts).addAccount(account);
+		accounts.setAuthToken(account, AccountHelperActivity.FACEBOOK_ACCOUNT_TYPE, "dewi-facebook-token");
+		activity.findViewById(R.id.facebook_signin_button).performClick();
 		opensHome(activity);
 		assertEquals("dewi", Raltevo.userStore.loadUser().username);
 	}
