@@ -58,11 +58,11 @@ public class SummaryActivity extends FragmentActivity implements ViewPager.OnPag
         setContentView(rootLayout);
         
         Intent intent = getIntent();
-        if (savedInstanceState != null) {
-        	currentTab = savedInstanceState.getInt("current_tab", 0);
-        } else if(intent != null) {
-        	// A missing extra gives tab 0.
+        if(intent != null) {
+        	// The intent takes precedence over saved state. A missing extra gives tab 0.
         	currentTab = intent.getIntExtra("current_tab", 0);
+        } else if (savedInstanceState != null) {
+        	currentTab = savedInstanceState.getInt("current_tab", 0);
         }
         
         // Only the tab whose index equals currentTab gets notify_first. For example, current_tab 3
@@ -120,6 +120,7 @@ public class SummaryActivity extends FragmentActivity implements ViewPager.OnPag
     @Override
     public void onSaveInstanceState(Bundle savedInstanceState) {
         super.onSaveInstanceState(savedInstanceState);
+        // This value is read back in onCreate only when the activity starts without an intent.
         savedInstanceState.putInt("current_tab", currentTab);
     }
 
