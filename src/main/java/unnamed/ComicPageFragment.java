@@ -187,9 +187,9 @@ public class ComicPageFragment extends Fragment
 		context = this.getActivity();
 		
 		// Reads the "image_object" page data, the texts used for sharing, the 1-based
-		// "chapter_page_number", and "is_offline_data", which selects the shared offlinePages
-		// array instead of the network. Without arguments, pageImages stays null and loadPage
-		// shows the connection error.
+		// "chapter_page_number", and "is_offline_data", which selects the shared
+		// Raltevo.pageImages array instead of the network. Without arguments, pageImages stays
+		// null and loadPage shows the connection error.
 		if (getArguments() != null) {
 			pageImages = (PageImages) this.getArguments().getParcelable("image_object");
 			comicName = this.getArguments().getString("comic_name", "");
@@ -250,9 +250,10 @@ public class ComicPageFragment extends Fragment
 		// A transparent placeholder stays in place until the real page is set.
 		pageImage.setImageResource(R.drawable.transparent_placeholder);
 		
-		// pageNumber is 1-based, so page n is offlinePages[n - 1]. It falls back to a network load
-		// when not offline, when the array is absent, when pageNumber exceeds its length, or when
-		// that slot is null. Example: with 10 offline pages, pageNumber 11 loads from the network.
+		// pageNumber is 1-based, so page n is Raltevo.pageImages[n - 1]. It falls back to a
+		// network load when not offline, when the array is absent, when pageNumber exceeds its
+		// length, or when that slot is null. Example: with 10 offline pages, pageNumber 11 loads
+		// from the network.
 		if (!isOfflineData || (Raltevo.pageImages == null) || (pageNumber > (Raltevo.pageImages.length)) || (Raltevo.pageImages[pageNumber - 1] == null)) {
 			loadPage();
 		}

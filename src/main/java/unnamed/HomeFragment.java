@@ -601,7 +601,7 @@ public final class HomeFragment extends Fragment {
 			
 			/* Show the cached response first, then refresh from the network */
 			if(Raltevo.apiCacheDb != null) {
-				// The cache is looked up by the same URL that loadShowcase requests.
+				// The cache is looked up by the key ShowcaseResponseHandler stores the showcase under.
 				cachedResult = Raltevo.apiCacheDb.getCachedJson("https://api.comics.example/v1/contents/showcase");
 			}
 			

@@ -85,7 +85,7 @@ final class PostShoutResponseHandler extends JsonResponseHandler {
 	@Override
 	public final void onStart() {
 		
-		// This also stops scroll paging until c() clears the flag.
+		// This also stops scroll paging until onFinish() clears the flag.
 		this.fragment.loading = true;
 		try
 		{

@@ -839,7 +839,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
         this.paymentSdk.setDebugLogging(false);
         // With useStaging true, sandbox mode and debug logging are turned off and the gateway host
         // is used. With it false, sandbox mode, debug logging and the staging host are used. The
-        // PaymentConfig values are static, so they affect every SDK instance.
+        // MimopayState values are static, so they affect every SDK instance.
         if (this.useStaging) {
             MimopayState.debugLogging = false;
             MimopayState.host = "gateway.mimopay.com";
