@@ -9,9 +9,11 @@ import com.google.android.gcm.GCMBroadcastReceiver;
  * "<package>.GCMIntentService", that is com.raltevo.mnc.GCMIntentService; the app's service lives in
  * com.raltevo.service.
  */
-public class GCMReceiver extends GCMBroadcastReceiver {
+public class GCMReceiver extends GCMBroadcastReceiver
+{
     @Override
-    protected String getGCMIntentServiceClassName(Context context) {
+    protected String getGCMIntentServiceClassName(Context context)
+    {
         return GCMIntentService.class.getName();
     }
 }

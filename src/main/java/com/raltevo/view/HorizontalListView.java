@@ -14,32 +14,38 @@ import android.widget.ListAdapter;
  * A horizontally scrolling list: one row of the adapter's views, left to right, scrolled by a
  * swipe; a tap on a view calls the item click listener.
  */
-public class HorizontalListView extends AdapterView<ListAdapter> {
+public class HorizontalListView extends AdapterView<ListAdapter>
+{
 	private ListAdapter adapter;
 	private int offset = 0;
 	private final GestureDetector gestures;
 	private final DataSetObserver observer = new DataSetObserver() {
 		@Override
-		public void onChanged() {
+		public void onChanged()
+		{
 			rebuild();
 		}
 
 		@Override
-		public void onInvalidated() {
+		public void onInvalidated()
+		{
 			rebuild();
 		}
 	};
 
-	public HorizontalListView(Context context, AttributeSet attrs) {
+	public HorizontalListView(Context context, AttributeSet attrs)
+	{
 		super(context, attrs);
 		gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
 			@Override
-			public boolean onDown(MotionEvent e) {
+			public boolean onDown(MotionEvent e)
+			{
 				return true;
 			}
 
 			@Override
-			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+			public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY)
+			{
 				// a sideways drag is this list's; the enclosing scroll view keeps the vertical ones
 				if (Math.abs(distanceX) > Math.abs(distanceY))
 					getParent().requestDisallowInterceptTouchEvent(true);
@@ -48,7 +54,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 			}
 
 			@Override
-			public boolean onSingleTapUp(MotionEvent e) {
+			public boolean onSingleTapUp(MotionEvent e)
+			{
 				Rect hit = new Rect();
 				for (int i = 0; i < getChildCount(); i++) {
 					View child = getChildAt(i);
@@ -64,12 +71,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	public ListAdapter getAdapter() {
+	public ListAdapter getAdapter()
+	{
 		return adapter;
 	}
 
 	@Override
-	public void setAdapter(ListAdapter newAdapter) {
+	public void setAdapter(ListAdapter newAdapter)
+	{
 		if (adapter != null)
 			adapter.unregisterDataSetObserver(observer);
 		adapter = newAdapter;
@@ -79,15 +88,18 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	public View getSelectedView() {
+	public View getSelectedView()
+	{
 		return null;
 	}
 
 	@Override
-	public void setSelection(int position) {
+	public void setSelection(int position)
+	{
 	}
 
-	private void rebuild() {
+	private void rebuild()
+	{
 		removeAllViewsInLayout();
 		offset = 0;
 		if (adapter != null) {
@@ -103,7 +115,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 		invalidate();
 	}
 
-	private void scrollByOffset(int dx) {
+	private void scrollByOffset(int dx)
+	{
 		int content = 0;
 		for (int i = 0; i < getChildCount(); i++)
 			content += getChildAt(i).getMeasuredWidth();
@@ -113,7 +126,8 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
 		int maxHeight = 0;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -133,12 +147,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+	protected void onLayout(boolean changed, int left, int top, int right, int bottom)
+	{
 		super.onLayout(changed, left, top, right, bottom);
 		layoutChildren();
 	}
 
-	private void layoutChildren() {
+	private void layoutChildren()
+	{
 		int x = -offset;
 		for (int i = 0; i < getChildCount(); i++) {
 			View child = getChildAt(i);
@@ -148,12 +164,14 @@ public class HorizontalListView extends AdapterView<ListAdapter> {
 	}
 
 	@Override
-	public boolean onInterceptTouchEvent(MotionEvent ev) {
+	public boolean onInterceptTouchEvent(MotionEvent ev)
+	{
 		return true;
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean onTouchEvent(MotionEvent event)
+	{
 		return gestures.onTouchEvent(event);
 	}
 }

@@ -17,7 +17,8 @@ import unnamed.SizeChangedObserver;
  * 2) inside the margins, and turns pages with a swipe or a tap on the left or right third.
  * Bitmaps come from the BitmapProvider; the observers hear of size and page changes.
  */
-public class CurlView extends View {
+public class CurlView extends View
+{
 
 	public static final int SHOW_ONE_PAGE = 1;
 	public static final int SHOW_TWO_PAGES = 2;
@@ -34,40 +35,48 @@ public class CurlView extends View {
 	private final int[] pageIndexes = {-1, -1};
 	private float downX;
 
-	public CurlView(Context context) {
+	public CurlView(Context context)
+	{
 		super(context);
 	}
 
-	public CurlView(Context context, AttributeSet attrs) {
+	public CurlView(Context context, AttributeSet attrs)
+	{
 		super(context, attrs);
 	}
 
-	public CurlView(Context context, AttributeSet attrs, int defStyle) {
+	public CurlView(Context context, AttributeSet attrs, int defStyle)
+	{
 		super(context, attrs, defStyle);
 	}
 
-	public void setBitmapProvider(BitmapProvider bitmapProvider) {
+	public void setBitmapProvider(BitmapProvider bitmapProvider)
+	{
 		this.bitmapProvider = bitmapProvider;
 		clearPages();
 	}
 
-	public void setSizeChangedObserver(SizeChangedObserver observer) {
+	public void setSizeChangedObserver(SizeChangedObserver observer)
+	{
 		this.sizeChangedObserver = observer;
 		if (observer != null && getWidth() > 0 && getHeight() > 0) {
 			observer.onSizeChanged(getWidth(), getHeight());
 		}
 	}
 
-	public void setPageChangedObserver(PageChangedObserver observer) {
+	public void setPageChangedObserver(PageChangedObserver observer)
+	{
 		this.pageChangedObserver = observer;
 	}
 
-	public int getCurrentIndex() {
+	public int getCurrentIndex()
+	{
 		return currentIndex;
 	}
 
 	/** Moves to the page, kept inside 0 .. page count - 1; the observer hears of a change. */
-	public void setCurrentIndex(int index) {
+	public void setCurrentIndex(int index)
+	{
 		int count = bitmapProvider != null ? bitmapProvider.getPageCount() : 0;
 		if (index >= count) {
 			index = count - 1;
@@ -84,11 +93,13 @@ public class CurlView extends View {
 		invalidate();
 	}
 
-	public int getViewMode() {
+	public int getViewMode()
+	{
 		return viewMode;
 	}
 
-	public void setViewMode(int viewMode) {
+	public void setViewMode(int viewMode)
+	{
 		if (viewMode != this.viewMode) {
 			this.viewMode = viewMode;
 			clearPages();
@@ -97,7 +108,8 @@ public class CurlView extends View {
 	}
 
 	/** Margins as fractions of the view's width and height. */
-	public void setMargins(float left, float top, float right, float bottom) {
+	public void setMargins(float left, float top, float right, float bottom)
+	{
 		marginLeft = left;
 		marginTop = top;
 		marginRight = right;
@@ -107,21 +119,24 @@ public class CurlView extends View {
 	}
 
 	/** Next page (or pair of pages in view mode 2), if any. */
-	public void nextPage() {
+	public void nextPage()
+	{
 		int count = bitmapProvider != null ? bitmapProvider.getPageCount() : 0;
 		if (currentIndex + viewMode < count) {
 			setCurrentIndex(currentIndex + viewMode);
 		}
 	}
 
-	public void previousPage() {
+	public void previousPage()
+	{
 		if (currentIndex > 0) {
 			setCurrentIndex(Math.max(0, currentIndex - viewMode));
 		}
 	}
 
 	@Override
-	protected void onSizeChanged(int w, int h, int ow, int oh) {
+	protected void onSizeChanged(int w, int h, int ow, int oh)
+	{
 		super.onSizeChanged(w, h, ow, oh);
 		clearPages();
 		if (sizeChangedObserver != null) {
@@ -130,7 +145,8 @@ public class CurlView extends View {
 	}
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
+	public boolean onTouchEvent(MotionEvent event)
+	{
 		switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
 				downX = event.getX();
@@ -150,7 +166,8 @@ public class CurlView extends View {
 	}
 
 	@Override
-	protected void onDraw(Canvas canvas) {
+	protected void onDraw(Canvas canvas)
+	{
 		super.onDraw(canvas);
 		if (bitmapProvider == null || getWidth() <= 0 || getHeight() <= 0) {
 			return;
@@ -176,7 +193,8 @@ public class CurlView extends View {
 		}
 	}
 
-	private Bitmap pageBitmap(int slot, int index, int width, int height) {
+	private Bitmap pageBitmap(int slot, int index, int width, int height)
+	{
 		Bitmap bitmap = pageBitmaps[slot];
 		if (bitmap == null || pageIndexes[slot] != index || bitmap.getWidth() != width || bitmap.getHeight() != height) {
 			bitmap = bitmapProvider.createPageBitmap(width, height, index);
@@ -186,7 +204,8 @@ public class CurlView extends View {
 		return bitmap;
 	}
 
-	private void clearPages() {
+	private void clearPages()
+	{
 		for (int i = 0; i < pageBitmaps.length; i++) {
 			pageBitmaps[i] = null;
 			pageIndexes[i] = -1;
