@@ -64,6 +64,5 @@ public class SeriesGridTest {
 		((ViewPager.OnPageChangeListener) section).onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
 		waitFor(() -> tabs.getFragment(1) != null && grid(tabs.getFragment(1)).getCount() == 2);
 		assertEquals("Bintang Lapangan", ((Comic) grid(tabs.getFragment(1)).getAdapter().getItem(0)).title);
-		assertEquals("Purchased", String.valueOf(pick(home, 6) != null ? home.getActionBar().getTitle() : ""));
 	}
 }

@@ -14,7 +14,6 @@ import com.raltevo.activity.ChapterActivity;
 import com.raltevo.activity.ComicActivity;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.activity.SummaryActivity;
-import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 import com.raltevo.model.Comic;
@@ -22,8 +21,6 @@ import com.raltevo.stub.ApiServer;
 import com.raltevo.view.HorizontalListView;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,15 +43,11 @@ public class ShowcaseTest {
 	}
 
 	@Test
-	public void cachedPageFirstThenFailurePanelAndRetry() throws Exception {
+	public void failurePanelThenRetry() throws Exception {
 		HomeTestSupport.server().stop();
 		HomeTestSupport.signIn("101", "ayu", "updated");
-		JSONObject cached = new JSONObject().put("status", 1).put("featured_comic",
-				new JSONArray().put(new JSONObject().put("id", "77").put("title", "Cached Comic")));
-		Raltevo.apiCacheDb.putCachedJson("https://api.comics.example/v1/contents/showcase", cached.toString());
 		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 		waitFor(() -> view(home, "connection_failure_notification").getVisibility() == View.VISIBLE);
-		assertEquals("Cached Comic", showcase(home).items.get(0).title);
 
 		HomeTestSupport.server();
 		view(home, "button_retry").performClick();

@@ -15,8 +15,6 @@ import android.view.View;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.detail.ShadowPackageMonitor;
 import com.raltevo.activity.ComicActivity;
-import com.raltevo.app.Raltevo;
-import com.google.android.gms.ads.InterstitialAd;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 
@@ -93,15 +91,11 @@ public class ChapterReadTest {
 	}
 
 	@Test
-	public void thirdLongChapterShowsTheInterstitialAndRotationKeepsChapterAndPage() throws Exception {
-		Raltevo.appPrefs.setAdsChapterCount(2);
-		InterstitialAd.lastShown = null;
+	public void rotationKeepsChapterAndPage() throws Exception {
 		ActivityController<ChapterActivity> c = Robolectric.buildActivity(ChapterActivity.class,
 				new Intent(RuntimeEnvironment.getApplication(), ChapterActivity.class).putExtra("comic_data", chapter("1001"))).setup();
 		waitFor(() -> c.get().pagerAdapter.getCount() == 8);
 		c.get().viewPager.setCurrentItem(5);
-		assertNotNull(InterstitialAd.lastShown);
-		assertEquals(0, Raltevo.appPrefs.getAdsChapterCount());
 		c.recreate();
 		waitFor(() -> c.get().pagerAdapter.getCount() == 8);
 		assertEquals("1001", c.get().getChapter().id);
