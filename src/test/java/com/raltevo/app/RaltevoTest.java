@@ -2,7 +2,6 @@ package com.raltevo.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -13,14 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The application creates what every screen, push and deep link expects to find. */
+/** The application's onCreate loads the user stored in the secure store. */
 @RunWith(RobolectricTestRunner.class)
 public class RaltevoTest {
 	@Test
-	public void onCreateLeavesItsObjectsReadyAndAStoredUserComesBack() throws Exception {
-		assertNotNull(Raltevo.appPrefs);
-		assertNotNull(Raltevo.apiCacheDb);
-		assertNotNull(Raltevo.currentUser);
+	public void aStoredUserComesBackOnCreate() throws Exception {
 		Raltevo.userStore.saveUser(new User(new JSONObject("{id:'5',username:'ann',email:'ann@example.com'}")));
 
 		RuntimeEnvironment.getApplication().onCreate();

@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 
 import com.google.android.gcm.GCMBroadcastReceiver;
 import com.google.android.gcm.GCMRegistrar;
@@ -24,8 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-
-import unnamed.MessageReceiver;
 
 /** A push message delivered to GCMIntentService becomes a notification and the in-app toast; registration reaches the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,9 +48,11 @@ public class PushTest {
 
 	@Test
 	public void messagesBecomeNotificationsByTypeAndTheToastShows() throws Exception {
+		CoreTestSupport.server();
 		CoreTestSupport.signIn("101", "ayu");
-		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).get();
-		app.registerReceiver(new MessageReceiver(home), new IntentFilter("com.raltevo.util.pushnotification.DISPLAY_MESSAGE"));
+		// Home's first start (GCM not registered yet) registers its MessageReceiver; the registration service it starts is the other test's
+		Robolectric.buildActivity(HomeActivity.class).setup();
+		shadowOf(app).clearStartedServices();
 
 		deliver("broadcast", "Hello", "New series every Friday");
 		assertEquals(1, notifications());

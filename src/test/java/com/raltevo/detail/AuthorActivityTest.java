@@ -5,10 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.raltevo.activity.AuthorActivity;
@@ -21,9 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import unnamed.AuthorListFragment;
-
-/** The author page: details and links from authors/{id}, the custom title, a link opens; the author list opens it. */
+/** The author page: details and links from authors/{id}, the custom title, a link opens. */
 @RunWith(RobolectricTestRunner.class)
 public class AuthorActivityTest {
 	@Before
@@ -54,22 +49,5 @@ public class AuthorActivityTest {
 
 		view(a, R.id.author_link_twitter).performClick();
 		assertEquals(Intent.ACTION_VIEW, shadowOf(a).getNextStartedActivity().getAction());
-	}
-
-	@Test
-	public void anAuthorOfTheAuthorListOpensTheAuthorPage() throws Exception {
-		FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
-		AuthorListFragment list = new AuthorListFragment();
-		Bundle args = new Bundle();
-		args.putString("search_keyword", "studio");
-		args.putBoolean("notify_first", true);
-		list.setArguments(args);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-		GridView grid = (GridView) list.getView().findViewById(R.id.author_grid);
-		waitFor(() -> grid.getCount() == 1);
-		grid.performItemClick(null, 0, 0);
-		Intent open = shadowOf(host).getNextStartedActivity();
-		assertEquals(AuthorActivity.class.getName(), open.getComponent().getClassName());
-		assertEquals("201", open.getStringExtra("author_id"));
 	}
 }

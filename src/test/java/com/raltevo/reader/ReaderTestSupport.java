@@ -7,11 +7,12 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.GridView;
 
 import com.raltevo.activity.ChapterActivity;
+import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
+import com.raltevo.fragment.NavigationDrawerFragment;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 import com.raltevo.stub.ApiServer;
@@ -108,12 +109,16 @@ final class ReaderTestSupport {
 		return path;
 	}
 
-	/** The offline library, showing the Mnc folder. */
+	/** The offline library, showing the Mnc folder, as Home's drawer row opens it. */
 	static ComicSeriesFragment library() {
-		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		ComicSeriesFragment f = ComicSeriesFragment.newInstance(1);
-		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-		return f;
+		HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+		NavigationDrawerFragment drawer = HomeActivity.getNavigationDrawer(home);
+		drawer.drawerLayout.openDrawer(drawer.fragmentContainerView, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		drawer.drawerListView.performItemClick(null, 7, 7);
+		drawer.drawerLayout.closeDrawer(drawer.fragmentContainerView, false);
+		shadowOf(Looper.getMainLooper()).idle();
+		return (ComicSeriesFragment) home.getSupportFragmentManager().findFragmentById(R.id.container);
 	}
 
 	/** Clicks (or long-clicks) the library entry of that name. */
