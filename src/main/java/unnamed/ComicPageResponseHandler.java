@@ -64,7 +64,7 @@ final class ComicPageResponseHandler extends JsonResponseHandler
     }
     catch (JSONException e)
     {
-      // Remembered so c() shows the connection error once the loader is hidden.
+      // Remembered so onFinish() shows the connection error once the loader is hidden.
       failed = true;
     }
     if (jsonArrayData != null && jsonArrayData.length() > 0)
