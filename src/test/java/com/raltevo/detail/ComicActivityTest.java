@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.Surface;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.Button;
@@ -28,10 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDisplay;
 
 import java.lang.reflect.Field;
 
-/** The series screen: header, chapter list, comments, header toggle, Up, subscribe and share. */
+/** The series screen: header, chapter list, comments, header toggle (upright and sideways), Up, subscribe and share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowPackageMonitor.class)
 public class ComicActivityTest {
@@ -81,6 +85,27 @@ public class ComicActivityTest {
 
 		shadowOf(a).clickMenuItem(android.R.id.home);
 		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	@Config(qualifiers = "w640dp-h360dp-land")
+	public void heldSidewaysTheToggleHidesAndShowsTheSideColumnWithTheTabsOnScreen() throws Exception {
+		shadowOf(ShadowDisplay.getDefaultDisplay()).setRotation(Surface.ROTATION_90);
+		ComicActivity a = open(series("1"));
+		View column = a.findViewById(R.id.series_info);
+		View tabs = a.findViewById(R.id.series_detail_pager_tabs);
+		View toggle = a.findViewById(R.id.series_header_hide_button);
+		int width = a.getWindow().getDecorView().getWidth();
+		int columnWidth = (int) (220 * a.getResources().getDisplayMetrics().density);
+		for (int expected : new int[] {columnWidth, 0, columnWidth}) {
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(expected, column.getWidth());
+			Rect shown = new Rect();
+			assertTrue(tabs.getGlobalVisibleRect(shown) && toggle.isShown());
+			assertEquals(expected, shown.left);
+			assertEquals(width, shown.right + toggle.getWidth());
+			toggle.performClick();
+		}
 	}
 
 	@Test
