@@ -1,17 +1,17 @@
 package com.raltevo.core;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.os.Looper;
 
 import com.raltevo.app.Raltevo;
+import com.raltevo.app.TestLooper;
 import com.raltevo.mnc.R;
 import com.raltevo.stub.ApiServer;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import unnamed.SecurePreferences;
@@ -43,16 +43,6 @@ final class CoreTestSupport {
 
 	/** Runs the main looper until the condition holds (the request threads post their answers to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
-		}
+		TestLooper.waitFor(condition, Duration.ZERO);
 	}
 }

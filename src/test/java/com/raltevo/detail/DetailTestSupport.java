@@ -1,13 +1,12 @@
 package com.raltevo.detail;
 
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.ShareActionProvider;
 
 import com.raltevo.app.Raltevo;
+import com.raltevo.app.TestLooper;
 import com.raltevo.stub.ApiServer;
 
 import org.json.JSONObject;
@@ -62,16 +61,6 @@ final class DetailTestSupport {
 
 	/** Runs the main looper (and its clock) until the condition holds (the request threads post their answers to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // also runs the animations
-			if (condition.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
-		}
+		TestLooper.waitFor(condition, Duration.ofMillis(50));
 	}
 }

@@ -8,6 +8,7 @@ import android.widget.AbsListView;
 
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
+import com.raltevo.app.TestLooper;
 import com.raltevo.fragment.NavigationDrawerFragment;
 import com.raltevo.mnc.R;
 import com.raltevo.stub.ApiServer;
@@ -98,16 +99,6 @@ final class HomeTestSupport {
 
 	/** Runs the main looper (and its clock, for animations) until the condition holds; requests answer on it. */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			if (condition.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
-		}
+		TestLooper.waitFor(condition, Duration.ofMillis(100));
 	}
 }

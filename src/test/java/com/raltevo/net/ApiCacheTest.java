@@ -2,14 +2,13 @@ package com.raltevo.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
+import com.raltevo.app.TestLooper;
 import com.raltevo.mnc.R;
 import com.raltevo.stub.ApiServer;
 
@@ -58,13 +57,6 @@ public class ApiCacheTest {
 	}
 
 	private static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (!condition.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-			Thread.sleep(20);
-		}
+		TestLooper.waitFor(condition, Duration.ofMillis(100));
 	}
 }

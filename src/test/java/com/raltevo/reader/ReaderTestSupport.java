@@ -12,6 +12,7 @@ import android.widget.GridView;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
+import com.raltevo.app.TestLooper;
 import com.raltevo.fragment.NavigationDrawerFragment;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
@@ -28,6 +29,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import unnamed.ComicSeriesFragment;
@@ -164,16 +166,6 @@ final class ReaderTestSupport {
 
 	/** Runs the main looper until the condition holds (request and file threads post to it). */
 	static void waitFor(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 30000;
-		while (true) {
-			shadowOf(Looper.getMainLooper()).idle();
-			if (condition.call()) {
-				return;
-			}
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Thread.sleep(20);
-		}
+		TestLooper.waitFor(condition, Duration.ZERO);
 	}
 }
