@@ -234,6 +234,9 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
         if (thumbsUpRequest != null)
             thumbsUpRequest.cancel(this, true);
 
+        if (commentDialog != null && commentDialog.isShowing())
+            commentDialog.dismiss();
+
         // The last page is broadcast before the observers are detached. Nulling curlView makes
         // onSizeChanged a no-op from here on.
         if (curlView != null) {
@@ -282,6 +285,8 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
             if (d == null) {
                 d = getResources().getDrawable(R.drawable.raltevo_loading_bg);
             }
+        } else if (Raltevo.pageImages != null && Raltevo.pageImages.length > 0) {
+            d = getResources().getDrawable(R.drawable.raltevo_loading_bg);
         } else {
             d = getResources().getDrawable(fallbackImages[index]);
         }
@@ -500,7 +505,7 @@ public class ChapterBookActivity extends FragmentActivity implements BitmapProvi
     }
 
     public static void loadCommentPage(ChapterBookActivity activity, String chapterId, int commentPage, boolean clear) {
-        activity.loadComments(chapterId, commentPage, false);
+        activity.loadComments(chapterId, commentPage, clear);
     }
 
     public static RelativeLayout getLoaderWrapper(ChapterBookActivity activity) {
