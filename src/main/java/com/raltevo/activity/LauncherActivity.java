@@ -116,7 +116,7 @@ public class LauncherActivity extends Activity{
 			if(parseIntent!=null&&get_url!=null){
 				//jika intent valid
 				//comic/[id]-[slug]/[chapter_number]
-				Pattern p = Pattern.compile("http(s)?:\\/\\/comicreader.example\\/comic\\/([0-9]*)\\-[^\\/]*\\/([0-9]*)(.*)");
+				Pattern p = Pattern.compile("http(s)?:\\/\\/comicreader.example\\/comic\\/([0-9]*)\\-[^\\/]*\\/([0-9]+)(.*)");
 				Matcher m = p.matcher(get_url);
 		        if(m.find()){
 		        	//jika iya...parse
@@ -132,8 +132,9 @@ public class LauncherActivity extends Activity{
 						if(get_url.startsWith("file")){
 		        
 							//offline
+							get_url = get_url.replace("file://", "");
 							try {
-								get_url = URLDecoder.decode(get_url.replace("file://", ""), "UTF-8");
+								get_url = URLDecoder.decode(get_url, "UTF-8");
 							} catch (Exception e1) {}
 	
 							OfflineChapterLoader.openChapter(this, get_url, new OfflineReadCallback(this), false);
