@@ -152,17 +152,17 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
 
         setContentView(rootView);
 
-        // Intent extras take priority; the saved bundle is read only when there is no intent, and
-        // voucherValue comes only from that bundle.
+        // The saved bundle takes priority; intent extras are read only when there is no saved
+        // state, and voucherValue comes only from that bundle.
         Intent startIntent = getIntent();
-        if (startIntent != null) {
-            currentTab = startIntent.getIntExtra("current_tab", 0);
-            invokedByChapter = startIntent.getBooleanExtra("invoked_by_chapter", false);
-        }
-        else if (savedInstanceState != null) {
+        if (savedInstanceState != null) {
             currentTab = savedInstanceState.getInt("current_tab", 0);
             invokedByChapter = savedInstanceState.getBoolean("invoked_by_chapter", false);
             this.voucherValue = savedInstanceState.getInt("voucher_value_request");
+        }
+        else if (startIntent != null) {
+            currentTab = startIntent.getIntExtra("current_tab", 0);
+            invokedByChapter = startIntent.getBooleanExtra("invoked_by_chapter", false);
         }
 
         //add tabs here
@@ -854,7 +854,7 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
         }
 
         // The loader is shown before the switch, so it is already visible behind any confirmation
-        // dialog and also for case 11 and unknown types.
+        // dialog; case 11 and unknown types hide it again.
         try {
             this.showLoader();
         }
@@ -913,9 +913,11 @@ public class PaymentActivity extends FragmentActivity implements ViewPager.OnPag
                     }
                 }
                 Toast.makeText(this, outputTest, Toast.LENGTH_LONG).show();
+                this.hideLoader();
                 break;
-            // Unknown payment types start nothing, though the loader stays shown.
+            // Unknown payment types start nothing and hide the loader again.
             default:
+                this.hideLoader();
                 break;
         }
     }
