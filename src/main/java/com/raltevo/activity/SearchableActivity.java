@@ -179,8 +179,9 @@ public class SearchableActivity extends FragmentActivity implements
     		tabStrip.setViewPager(viewPager);
     		tabStrip.setIndicatorColorResource(R.color.raltevo_color);
     		tabStrip.setOnPageChangeListener(this);
-    		// currentTab is not reset here, so a new search opens on the tab that was last
-    		// selected.
+    		// currentTab is reset here, so a new search opens on the first tab, which is given
+    		// notify_first.
+    		currentTab = 0;
     		viewPager.setCurrentItem(currentTab);
     	}
 	}
