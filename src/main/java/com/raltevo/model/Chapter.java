@@ -87,7 +87,7 @@ public class Chapter implements Parcelable {
         authorName = chapter.authorName;
         authorId = chapter.authorId;
         authorAvatar = chapter.authorAvatar;
-        uploader = chapter.authorName;
+        uploader = chapter.uploader;
         category = chapter.category;
         permalink = chapter.getPermalink();
         created = chapter.created;
