@@ -216,9 +216,9 @@ public class Comic implements Parcelable {
         } catch (Exception ignore) { }
 
         try {
-            // Bookmarked only when "subscribed" is 1. A missing key yields 0, so it counts as not
-            // bookmarked.
-            bookmarked = series.optInt("subscribed") == 1;
+            // Bookmarked only when "subscribed" is 1. A missing "subscribed" key falls back to
+            // "bookmarked".
+            bookmarked = series.getInt("subscribed") == 1;
         } catch (Exception ignore) {
             try {
                 bookmarked = series.optBoolean("bookmarked");
