@@ -174,7 +174,7 @@ public class Shout implements Parcelable
                 // The character before the URL must not be a quote or angle bracket. This way URLs
                 // inside quoted attributes, such as the tag targets from the first pass, are not
                 // collected again.
-                regex = "(^|[^\"'<>])((http(s)?:\\/\\/)[-a-zA-Zа-яА-Я()0-9@:%_+.~#?&;//=]+)([^\"'<>]?)";
+                regex = "(^|[^\"'<>])((http(s)?:\\/\\/)[-a-zA-Zа-яА-Я()0-9@:%_+.~#?&;//=]+)(?=[^\"'<>]?)";
                 p = Pattern.compile(regex);
                 m = p.matcher(content);
                 while(m.find()) {
