@@ -148,11 +148,12 @@ public class RobotoCondensedUnderlinedTextView extends TextView
 
 		if (height != underlineHeight)
 		{
+			int oldHeight = underlineHeight;
 			underlineHeight = height;
-			// The new height is added to the current bottom padding so text sits above the bar.
-			// For example, padding 8 with height 3 becomes 11.
+			// The change in height is added to the current bottom padding so text sits above the bar.
+			// For example, padding 8 with height going from 0 to 3 becomes 11.
 			setPadding(getPaddingLeft(), getPaddingTop(), getPaddingRight(),
-					getPaddingBottom() + underlineHeight);
+					getPaddingBottom() + underlineHeight - oldHeight);
 		}
 	}
 }
