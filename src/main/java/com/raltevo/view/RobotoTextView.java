@@ -50,8 +50,8 @@ public class RobotoTextView extends TextView
 		} finally {
 			a.recycle();
 		}
-		// This is applied after the attribute is read. setFontType only stores the value and
-		// invalidates.
+		// This is applied after the attribute is read. setFontType applies the font only when
+		// the value changes.
 		applyFont(context);
 	}
 
@@ -95,6 +95,7 @@ public class RobotoTextView extends TextView
 		if (this.fontType != fontType)
 		{
 			this.fontType = fontType;
+			applyFont(getContext());
 			invalidate();
 		}
 	}
