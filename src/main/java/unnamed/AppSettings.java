@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 
 /**
@@ -52,9 +53,9 @@ public final class AppSettings {
 		// cek tanggal
 		try {
 			if (reportArray[0].equals(dateToday)) {
-				// Matches by substring over the whole stored text, date included. So "12" counts
-				// as reported once "123" is stored.
-				if (initReport.contains(chapterId)) {
+				// Matches whole stored ids only, after the date. So "12" does not count
+				// as reported when only "123" is stored.
+				if (Arrays.asList(reportArray).subList(1, reportArray.length).contains(chapterId)) {
 					reported = true;
 				}
 			}
@@ -103,7 +104,7 @@ public final class AppSettings {
 	}
 
 	/**
-	 * Same date-scoped substring check as hasChapterIdReported, on the comic report key.
+	 * Same date-scoped whole-id check as hasChapterIdReported, on the comic report key.
 	 */
 	public final boolean hasComicIdReported(String comicId) {
 		// parsing
@@ -123,7 +124,7 @@ public final class AppSettings {
 		// cek tanggal
 		try {
 			if (reportArray[0].equals(dateToday)) {
-				if (initReport.contains(comicId)) {
+				if (Arrays.asList(reportArray).subList(1, reportArray.length).contains(comicId)) {
 					reported = true;
 				}
 			}
