@@ -176,6 +176,16 @@ public final class AuthorDetailFragment extends DialogFragment {
 	}
 	
 	@Override
+	public final void onStart() {
+		super.onStart();
+		// After a stop without a new view, context is still null here, so reload the list.
+		if (context == null) {
+			context = getActivity();
+			loadAuthor();
+		}
+	}
+	
+	@Override
 	public final void onStop() {
 		// Cancels before context is cleared below, since the cancel call is given the context.
 		if (request != null) {
