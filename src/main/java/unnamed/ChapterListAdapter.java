@@ -51,7 +51,7 @@ public final class ChapterListAdapter extends ArrayAdapter<Chapter> {
             this.highlightText = highlightText;
         }
 
-        this.useThumbnail = false;
+        this.useThumbnail = useThumbnail;
 
         // set image options; disable memory cache when max heap is below 64 MB
         if (Runtime.getRuntime().maxMemory() < 67108864L) {
