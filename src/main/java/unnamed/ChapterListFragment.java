@@ -78,10 +78,10 @@ public class ChapterListFragment extends Fragment {
 								exception.printStackTrace();
 							}
 						}
-						// In JSON order, the chapter number is used directly as the row; for
-						// example, number "5" selects row 5. A non-numeric number throws after the
+						// In JSON order, the row is the chapter number minus one; for
+						// example, number "5" selects row 4. A non-numeric number throws after the
 						// list has been filled.
-						chapterListView.setSelection(Integer.valueOf(comic.getNumber()));
+						chapterListView.setSelection(Integer.valueOf(comic.getNumber()) - 1);
 					} else {
 						for (int i = dataLength-1; i >= 0; i--) {
 							try {
