@@ -97,7 +97,9 @@ public class ComicDetailFragment extends Fragment
     TextView comicSynopsis = (TextView)rootView.findViewById(R.id.comic_synopsis);
     TextView comicSeriesTitle = (TextView)rootView.findViewById(R.id.comic_series_title);
     TextView comicTotalThumb = (TextView)this.rootView.findViewById(R.id.comic_total_thumb);
-    comicTotalThumb.setText(String.valueOf(this.chapter.thumbCount));
+    if (this.chapter != null) {
+      comicTotalThumb.setText(String.valueOf(this.chapter.thumbCount));
+    }
     Button downloadButton = (Button)rootView.findViewById(R.id.comic_download_button);
     downloadButton.setOnClickListener(new ComicDownloadClickListener(this));
     Button readButton = (Button)this.rootView.findViewById(R.id.read_chapter_button);
