@@ -9,7 +9,7 @@ final class ComicEndlessScrollListener extends EndlessScrollListener2
 	private AuthorListFragment fragment;
 	ComicEndlessScrollListener(AuthorListFragment fragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling)
 	{
-		super(imageLoader, false, true);
+		super(imageLoader, pauseOnScroll, pauseOnFling);
 		this.fragment = fragment;
 	}
 
