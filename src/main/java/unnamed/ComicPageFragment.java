@@ -294,6 +294,7 @@ public class ComicPageFragment extends Fragment
 		            pageImage.setImageDrawable(drawable);
 		        }
 		        catch (Exception ex) {
+		            loadPage();
 		            
 		        }
 		    }
