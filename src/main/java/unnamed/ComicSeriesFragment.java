@@ -376,7 +376,8 @@ public final class ComicSeriesFragment extends Fragment {
                 }
             }
 
-            if (isEmpty) {
+            // The Mnc root is only relisted; its last chapter leaves an empty library.
+            if (isEmpty && !currentDirectory.equals(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Mnc/")) {
                 // Drops the series from the history before deleting it, so going back does not
                 // return to it.
                 pathHistory.pop();
