@@ -15,10 +15,10 @@ import com.raltevo.model.Comment;
 public final class CommentAdapter extends ArrayAdapter<Comment> 
 {
 	/**
-	 * Static and reassigned by every new adapter, so all instances use the latest context's
+	 * Assigned by each new adapter, so every instance uses its own context's
 	 * inflater.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private int itemLayoutRes;
 
 	Context context;
