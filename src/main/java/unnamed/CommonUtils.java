@@ -11,7 +11,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Calendar;
 import java.util.Date;
-import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
@@ -166,7 +166,7 @@ public final class CommonUtils {
 	}
 	
 	public static String stripMarkup(String s) {
-		Map<String,String> replaces = new HashMap<String,String>();
+		Map<String,String> replaces = new LinkedHashMap<String,String>();
 		replaces.put("(\r\n|\r|\n|\n\r)"," ");
 		replaces.put("\\[b\\](.+?)\\[/b\\]","$1");
 		replaces.put("\\[i\\](.+?)\\[/i\\]","$1");
