@@ -22,7 +22,7 @@ final class ErrorDialogRunnable implements Runnable {
 		this.handler = h;
 		this.title = title;
 		this.message = message;
-		this.detail = null;
+		this.detail = detail;
 		this.callback = callback;
 	}
 
