@@ -73,7 +73,18 @@ public final class FragmentStateTabAdapter
   
 
   @Override
-  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader) {}
+  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  {
+    super.restoreState(paramParcelable, paramClassLoader);
+  }
+  
+  @Override
+  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  {
+    Object localObject = super.instantiateItem(paramViewGroup, paramInt);
+    this.fragments2.put(paramInt, (Fragment)localObject);
+    return localObject;
+  }
   
   @Override
   public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
