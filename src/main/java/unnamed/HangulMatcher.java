@@ -19,8 +19,8 @@ public final class HangulMatcher {
 		int srcPos = 0;
 		int matches = 0;
 
-		// A match must be contiguous. After a partial match, a mismatch ends the search instead of
-		// retrying, so "ab" is not found in "aab".
+		// A match must be contiguous. After a partial match, a mismatch restarts the search one
+		// character after where that match began, so "ab" is found in "aab".
 		while (srcPos < source.length() && matches < input.length()) {
 			if (isHangul(source.charAt(srcPos))
 					&& isConsonant(input.charAt(matches))) {
@@ -31,7 +31,8 @@ public final class HangulMatcher {
 					srcPos++;
 					matches++;
 				} else if (matches > 0) {
-					break;
+					srcPos = srcPos - matches + 1;
+					matches = 0;
 				} else {
 					srcPos++;
 				}
@@ -39,7 +40,8 @@ public final class HangulMatcher {
 				srcPos++;
 				matches++;
 			} else if (matches > 0) {
-				break;
+				srcPos = srcPos - matches + 1;
+				matches = 0;
 			} else {
 				srcPos++;
 			}
