@@ -673,12 +673,17 @@ public final class HomeFragment extends Fragment {
 		if(randomRequest != null)
 			randomRequest.cancel(getActivity(), true);
 		
-		if(adView != null) 
-			adView.destroy();
-		
 		if(connectionFailurePanel != null)
 			connectionFailurePanel.clearAnimation();
 		
 		super.onStop();
+	}
+	
+	@Override
+	public final void onDestroyView() {
+		if(adView != null) 
+			adView.destroy();
+		
+		super.onDestroyView();
 	}
 }
