@@ -38,14 +38,14 @@ public final class MatchTextWatcher implements TextWatcher {
 		// Length is checked first, so the string comparison runs only at the expected length.
 		int length = expected.length();
 		
-		if (s.length() == length) {
+		if (s.length() == length && input.getText().toString().equals(expected)) {
 			if (input.getText().toString().equals(expected)) {
 				MimopayActivity.setButtonEnabled(activity, button, true);
 				if (Build.VERSION.SDK_INT >= 11) button.setAlpha(1.0f);
 				imageView.setImageResource(android.R.drawable.presence_online);
 			}
 		} else {
-			// Any other length disables and dims the button. For example, with "1234" expected,
+			// Any other input disables and dims the button. For example, with "1234" expected,
 			// typing 3 or 5 characters.
 			MimopayActivity.setButtonEnabled(activity, button, false);
 			if (Build.VERSION.SDK_INT >= 11) button.setAlpha(0.5f);
