@@ -47,9 +47,10 @@ public final class MimopayState {
         } else {
 
             ObjectInputStream objectIn = null;
+            FileInputStream fileIn = null;
 
             try {
-                FileInputStream fileIn = MimopayState.context.openFileInput("lastpayresult");
+                fileIn = MimopayState.context.openFileInput("lastpayresult");
                 objectIn = new ObjectInputStream(fileIn);
 
                 Object payload = objectIn.readObject();
@@ -60,6 +61,13 @@ public final class MimopayState {
             } catch(Exception e) {
                 if(MimopayState.debugLogging) {
                     Log.d("PaySdkLog", "MimopayStuff'loadLastResult'" + "e: " + e.toString());
+                }
+            } finally {
+                if(fileIn != null) {
+                    try {
+                        fileIn.close();
+                    } catch(Exception ignored) {
+                    }
                 }
             }
         }
@@ -78,9 +86,10 @@ public final class MimopayState {
         } else {
 
             ObjectOutputStream objectOut = null;
+            FileOutputStream fileOut = null;
 
             try {
-                FileOutputStream fileOut = MimopayState.context.openFileOutput("lastpayresult", Context.MODE_PRIVATE);
+                fileOut = MimopayState.context.openFileOutput("lastpayresult", Context.MODE_PRIVATE);
                 objectOut = new ObjectOutputStream(fileOut);
 
                 objectOut.writeObject(result);
@@ -89,6 +98,13 @@ public final class MimopayState {
             } catch(Exception e) {
                 if(MimopayState.debugLogging) {
                     Log.d("PaySdkLog", "MimopayStuff'saveLastResult'" + "e: " + e.toString());
+                }
+            } finally {
+                if(fileOut != null) {
+                    try {
+                        fileOut.close();
+                    } catch(Exception ignored) {
+                    }
                 }
             }
         }
