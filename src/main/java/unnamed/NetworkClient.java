@@ -178,6 +178,7 @@ public final class NetworkClient {
 				bytesTransferred += url.length() + postBody.length;
 			}
 		} catch (IOException ioe) {
+			disconnect();
 		} finally {
 			if (os != null)
 				try {
