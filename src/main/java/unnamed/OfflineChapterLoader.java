@@ -454,6 +454,16 @@ public final class OfflineChapterLoader {
 		try {
 			File f = new File(directoryPath);
 			if (f.isDirectory()) {
+				File[] children = f.listFiles();
+				if (children != null) {
+					for (File child : children) {
+						if (child.isDirectory()) {
+							deleteDirectory(child.getPath());
+						} else {
+							child.delete();
+						}
+					}
+				}
 				f.delete();
 			}
 		} catch (Exception e) {
