@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -52,13 +53,18 @@ public final class OfflineReadCallback implements OfflineCallbacks {
             Intent detail = new Intent(activity, ChapterActivity.class);
             detail.putExtra("comic_offline", chapterCopy);
             activity.startActivity(detail);
+            // The launcher finishes right after the reader starts, or once the alert is dismissed.
+            activity.finish();
         } else {
             new AlertDialog.Builder(activity).setTitle("Read Offline Comic").setMessage("Error when reading !")
-                    .setIcon(android.R.drawable.ic_dialog_info).show();
+                    .setIcon(android.R.drawable.ic_dialog_info).show()
+                    .setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            activity.finish();
+                        }
+                    });
         }
-        // Runs in both branches, so the launcher finishes right after the reader starts or the
-        // alert appears.
-        activity.finish();
     }
 
     @Override
