@@ -38,7 +38,7 @@ final class OfflineReadTask implements Runnable
 		String path = this.path;				
 		
 		ReaderSettings2 imageLoader = Raltevo.imageLoader;		
-		Object[] streams;
+		Object[] streams = null;
 		byte[] buffer;
 		int i;
 		byte[] b;
@@ -470,6 +470,14 @@ final class OfflineReadTask implements Runnable
 		}
 		catch(Exception e)
 		{
+			try
+			{
+				if (streams != null)
+					OfflineChapterLoader.closeStreams(streams);
+			}
+			catch(Exception ignored)
+			{}
+			
 			System.gc();
 			
 			activity.runOnUiThread(new ReadErrorRunnable(this));						
