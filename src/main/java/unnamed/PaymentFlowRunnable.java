@@ -128,6 +128,7 @@ final class PaymentFlowRunnable implements Runnable {
 
 						MimopayActivity.log(this.handler.activity,
 								"mCore -> execute");
+						MimopayActivity.getPayment(this.handler.activity).execute();
 					} else {
 						// Give error.
 						this.handler.onError("UnspecifiedChannelRequest");
