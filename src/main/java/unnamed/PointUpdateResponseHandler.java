@@ -105,6 +105,15 @@ public final class PointUpdateResponseHandler extends JsonResponseHandler {
                 }
             }
         } catch (Exception e2) {
+            if (this.showProgress) {
+                if (PaymentActivity.getProgressDialog(this.activity) != null) {
+                    PaymentActivity.getProgressDialog(this.activity).dismiss();
+                }
+            } else {
+                try {
+                    this.activity.hideLoader();
+                } catch (Exception e) {}
+            }
             this.activity.showAlert("Raltevo Point", "Error in processing your request ! Try again later.");
             return;
         }
