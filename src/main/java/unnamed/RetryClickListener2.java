@@ -25,6 +25,7 @@ final class RetryClickListener2 implements View.OnClickListener {
 			fragment.notificationPanel.startAnimation(animSlideOut);
 		} catch (Exception e) {
 			fragment.notificationPanel.setVisibility(View.GONE);
+			fragment.loadAuthor();
 		}
 	}
 	
