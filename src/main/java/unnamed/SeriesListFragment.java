@@ -76,7 +76,7 @@ public class SeriesListFragment extends Fragment {
     private boolean notifyFirst = false;
     private boolean notifyFirstHandled = false;
     /**
-     * Guards loadSeries so it runs at most once per fragment instance.
+     * Guards loadSeries so it runs at most once per created view.
      */
     private boolean dataRequested = false;
 
@@ -345,6 +345,7 @@ public class SeriesListFragment extends Fragment {
         if (order.equals("update")) sortMode = 2;
         adapter = new ComicSeriesAdapter(context.getApplicationContext(), R.layout.list_item_comic_series, keyword, false, sortMode);
         gridView.setAdapter(adapter);
+        dataRequested = false;
         EndlessScrollListener scrollListener = new EndlessScrollListener(this, ImageLoader.getInstance(), false, true );
         gridView.setOnScrollListener(scrollListener);
         gridView.setOnItemClickListener(new ItemClickListener(this));
@@ -386,7 +387,8 @@ public class SeriesListFragment extends Fragment {
             connectionFailurePanel.clearAnimation();
         } catch (Exception e) {}
         resultData = null;
-        recycleView(gridView);
+        if (gridView != null)
+            recycleView(gridView);
         gridView = null;
         try {
             adapter.clear();
@@ -401,9 +403,9 @@ public class SeriesListFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // The first load waits for onResume and runs once, even across saved state, because
-        // notifyFirstHandled is saved.
-        if (notifyFirst && !notifyFirstHandled) {
+        // The first load waits for onResume. It runs again, or replays restored results, only
+        // when a new view with an empty adapter has been created since the last load.
+        if ((notifyFirst || resultData != null) && (!notifyFirstHandled || !dataRequested)) {
             notifyFirstHandled = true;
             loadSeries();
         }
