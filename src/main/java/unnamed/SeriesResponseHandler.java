@@ -107,7 +107,7 @@ final class SeriesResponseHandler extends JsonResponseHandler {
 									exception.printStackTrace();
 								}
 							}
-							if (fragment.chapterHeader != null && dataSize > 0) {
+							if (fragment.chapterHeader != null && dataSize > 0 && fragment.getActivity() != null) {
 								fragment.chapterHeader.setText(dataSize + " " + fragment.getActivity().getString(R.string.series_chapter));
 							}
 							// Replaces comic.chapters, so sorting and saved state use the list
