@@ -31,7 +31,7 @@ public final class SeriesSectionFragment2 extends Fragment implements AdapterVie
 		
 		Bundle args = new Bundle();
 		args.putInt("section_number", sectionNumber);
-		args.putInt("current_tab", 0);
+		args.putInt("current_tab", currentTab);
 		
 		fragment.setArguments(args);
 		return fragment;
