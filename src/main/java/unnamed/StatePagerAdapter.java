@@ -86,7 +86,7 @@ public abstract class StatePagerAdapter extends PagerAdapter {
 		savedStates.set(position, fragmentManager.saveFragmentInstanceState(fragment));
 		fragments.set(position, null);
 
-		transaction.attach(fragment);
+		transaction.remove(fragment);
 	}
 
 	@Override
