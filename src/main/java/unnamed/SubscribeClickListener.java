@@ -24,7 +24,7 @@ public final class SubscribeClickListener implements View.OnClickListener {
         RequestParams params = new RequestParams();
         params.put("item_id", ComicActivity.getComic(activity).id);
         // The bookmarked flag picks the endpoint. It is not changed here; the response handler
-        // flips it only on success.
+        // sets it to the other value only on success.
         String apiUrl = (ComicActivity.getComic(activity).bookmarked ? "https://api.comics.example/v1/users/{id}/unsubscribe"
                 : "https://api.comics.example/v1/users/{id}/subscribe").replace("{id}", "" + Raltevo.currentUser.id);
         RequestFactory.createAltRequest(apiUrl, params, new SubscribeResponseHandler(this));

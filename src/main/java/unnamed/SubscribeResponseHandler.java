@@ -13,9 +13,11 @@ import org.json.JSONObject;
  */
 final class SubscribeResponseHandler extends JsonResponseHandler {
     private SubscribeClickListener parent;
+    private final boolean wasBookmarked;
 
     SubscribeResponseHandler(SubscribeClickListener subscribeClickListener) {
         parent = subscribeClickListener;
+        wasBookmarked = ComicActivity.getComic(parent.activity).bookmarked;
     }
 
     @Override
@@ -51,9 +53,9 @@ final class SubscribeResponseHandler extends JsonResponseHandler {
             e.printStackTrace();
         }
         if (status == 1) {
-            // This is a flip, not a set: each success reverses the state the request was chosen
-            // from, and the button label follows it.
-            ComicActivity.getComic(parent.activity).bookmarked = !ComicActivity.getComic(parent.activity).bookmarked;
+            // This is a set, not a flip: each success stores the reverse of the state the request
+            // was chosen from, and the button label follows it.
+            ComicActivity.getComic(parent.activity).bookmarked = !wasBookmarked;
             parent.button.setText(ComicActivity.getComic(parent.activity).bookmarked ? "Unsubscribe" : "Subscribe");
         }
     }
