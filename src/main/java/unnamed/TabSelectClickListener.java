@@ -10,7 +10,7 @@ public final class TabSelectClickListener implements View.OnClickListener {
 	
 	public TabSelectClickListener(MimopayActivity activity, int offset) {
 		this.activity = activity;
-		this.offset = 20;
+		this.offset = offset;
 	}
 	
 	public final void onClick(View v) {
