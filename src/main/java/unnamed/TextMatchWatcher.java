@@ -57,9 +57,9 @@ public final class TextMatchWatcher implements TextWatcher {
 		// long as the expected text. A null expected text throws here.
 		int maxLen = this.expected.length();
 
-		// At the right length, a non-matching text leaves the button and icon as they were. Any
-		// other length disables the button.
-		if (s.length() == maxLen) {
+		// Only a matching text of the right length enables the button. Any other text disables
+		// the button.
+		if (s.length() == maxLen && this.input.getText().toString().equals(this.expected)) {
 			// The text is read from the field given to the constructor, not from s.
 			String inputString = this.input.getText().toString();
 			boolean isMatch = inputString.equals(this.expected);
