@@ -175,7 +175,7 @@ public final class CommonUtils {
 		replaces.put("\\[url=(.+?)\\](.*?)\\[/url\\]","(link attached)");
 		replaces.put("\\[youtube\\](.+?)\\[/youtube\\]","");
 		replaces.put("\\[video\\](.+?)\\[/video\\]","");
-		replaces.put("(^|[^\"'<>])((http(s)?://)[-a-zA-ZА-Яа-я()0-9@:%_+.~#?&;//=]+)([^\"'<>]?)","(link attached)");
+		replaces.put("(^|[^\"'<>])((http(s)?://)[-a-zA-ZА-Яа-я()0-9@:%_+.~#?&;//=]+)(?=[^\"'<>]?)","(link attached)");
 		Set<?> e = replaces.entrySet();
 		@SuppressWarnings("unchecked")
 		Iterator<Map.Entry<String,String>> i = (Iterator<Map.Entry<String,String>>) e.iterator();
