@@ -36,7 +36,7 @@ public class RobotoCondensedTextView extends TextView
 			a.recycle();
 		}
 		// This runs after the attribute is read, so the switch sees the XML value. setFontType
-		// only stores the value and invalidates.
+		// applies the font only when the value changes.
 		applyFont(context);
 	}
 
@@ -95,6 +95,7 @@ public class RobotoCondensedTextView extends TextView
 		if (this.fontType != fontType)
 		{
 			this.fontType = fontType;
+			applyFont(getContext());
 			invalidate();
 		}
 	}

@@ -116,6 +116,7 @@ public class RobotoCondensedUnderlinedTextView extends TextView
 		if (this.fontType != fontType)
 		{
 			this.fontType = fontType;
+			applyFont(getContext());
 			invalidate();
 		}
 	}
