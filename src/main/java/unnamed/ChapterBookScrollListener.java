@@ -5,17 +5,13 @@ import android.widget.ListView;
 
 import com.raltevo.activity.ChapterBookActivity;
 
-/**
- * The pauseOnScroll and pauseOnFling arguments are not passed on; the base class always receives
- * false and true.
- */
 public final class ChapterBookScrollListener extends EndlessScrollListener2 {
 	private ChapterBookActivity activity;
 	private ListView listView;
 	private String url;
 	
 	public ChapterBookScrollListener(ChapterBookActivity activity, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling, ListView listView, String url) {
-		super(imageLoader, false, true);
+		super(imageLoader, pauseOnScroll, pauseOnFling);
 		this.activity = activity;
 		this.listView = listView;
 		this.url = url;

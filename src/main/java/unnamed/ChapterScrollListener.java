@@ -11,7 +11,7 @@ public final class ChapterScrollListener extends EndlessScrollListener2 {
 	private String query;
 	
 	public ChapterScrollListener(ChapterActivity activity, ImageLoader imageLoader, boolean onScrollListener, boolean onScrollListener2, ListView listView, String query) {
-        super(imageLoader, false, true);
+        super(imageLoader, onScrollListener, onScrollListener2);
         this.activity = activity;
         this.listView = listView;
         this.query = query;

@@ -9,7 +9,7 @@ import com.raltevo.mnc.R;
 
     ChapterScrollListener2(ComicListFragment fragment, ImageLoader loader,
                            boolean pauseOnScroll, boolean pauseOnFling) {
-        super(loader, false, true);
+        super(loader, pauseOnScroll, pauseOnFling);
 
         this.fragment = fragment;
     }

@@ -5,11 +5,8 @@ import android.widget.AbsListView;
 final class ChapterScrollListener3 extends EndlessScrollListener2 {
     private ChapterListFragment owner;
 
-    /**
-     * Both boolean arguments are ignored; the superclass always receives false and true.
-     */
     ChapterScrollListener3(ChapterListFragment chapterListFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {
-        super(imageLoader, false, true);
+        super(imageLoader, flag, otherFlag);
         this.owner = chapterListFragment;
     }
 

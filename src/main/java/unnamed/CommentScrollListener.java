@@ -6,7 +6,7 @@ final class CommentScrollListener extends EndlessScrollListener2 {
     private CommentFragment owner;
 
     CommentScrollListener(CommentFragment commentFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {
-        super(imageLoader, false, true);
+        super(imageLoader, flag, otherFlag);
         this.owner = commentFragment;
     }
 

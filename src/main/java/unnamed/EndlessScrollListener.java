@@ -11,7 +11,7 @@ final class EndlessScrollListener extends EndlessScrollListener2 {
     private SeriesListFragment fragment;
 
     EndlessScrollListener(SeriesListFragment fragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
-        super(imageLoader, false, true);
+        super(imageLoader, pauseOnScroll, pauseOnFling);
         this.fragment = fragment;
     }
 

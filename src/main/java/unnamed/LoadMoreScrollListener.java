@@ -8,8 +8,7 @@ final class LoadMoreScrollListener extends EndlessScrollListener2 {
 
 	LoadMoreScrollListener(ShoutListFragment fragment, ImageLoader loader, boolean pauseOnScroll, boolean pauseOnFling) {
 		
-		// The base class gets fixed flags here, whatever the pause arguments say.
-		super(loader, false, true);
+		super(loader, pauseOnScroll, pauseOnFling);
 		this.fragment = fragment;
 		
 	}
