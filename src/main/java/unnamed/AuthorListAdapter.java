@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
  */
 
 public final class AuthorListAdapter extends ArrayAdapter<Author> implements SectionIndexer {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int layoutId;
     private String query = "";
     

@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
  */
 
 public final class ChapterListAdapter extends ArrayAdapter<Chapter> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int layoutId;
     private String selectedId = "";
     private boolean useThumbnail = false;

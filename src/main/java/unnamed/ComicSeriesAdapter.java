@@ -25,10 +25,10 @@ import java.util.regex.Pattern;
 public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements SectionIndexer
 {
 	/**
-	 * Static and reassigned by every new adapter, so all instances share the latest context's
+	 * Assigned by each new adapter, so every instance uses its own context's
 	 * inflater.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private boolean useAlternateCover = false;
 	private int itemLayoutRes;
 	private DisplayImageOptions coverOptions;

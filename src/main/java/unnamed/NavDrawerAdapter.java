@@ -17,9 +17,9 @@ public final class NavDrawerAdapter
   extends ArrayAdapter<NavDrawerItem>
 {
   /**
-   * Static, so every new adapter replaces the inflater that all instances use.
+   * Assigned by each new adapter, so every instance uses its own context's inflater.
    */
-  private static LayoutInflater inflater = null;
+  private LayoutInflater inflater = null;
   private int textId = R.id.navigation_drawer_list_text;
   
   public NavDrawerAdapter(Context paramContext, int paramInt1, int paramInt2)

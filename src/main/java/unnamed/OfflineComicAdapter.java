@@ -21,10 +21,10 @@ import java.io.File;
 // This class is the adapter for list of offline comic
 public final class OfflineComicAdapter extends ArrayAdapter<UrlPathParts> {
 	/**
-	 * Static and reassigned by every new adapter, so all instances inflate with the latest
+	 * Assigned by each new adapter, so every instance inflates with its own
 	 * context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	Context context = null;
 	private int itemLayoutRes;
 	private DisplayImageOptions coverOptions;

@@ -28,9 +28,9 @@ public final class ShoutAdapter
 {
   Context context;
   /**
-   * Static, so each new adapter replaces the inflater shared by all instances.
+   * Assigned by each new adapter, so every instance uses its own context's inflater.
    */
-  private static LayoutInflater inflater = null;
+  private LayoutInflater inflater = null;
   DisplayImageOptions imageOptions;
   private boolean repliesMode;
   private int layoutId;

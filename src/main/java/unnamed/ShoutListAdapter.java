@@ -19,7 +19,7 @@ import com.raltevo.mnc.R;
  */
 
 public final class ShoutListAdapter extends ArrayAdapter<String> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private int layoutId;
     private int mode = 0;
     
