@@ -5,6 +5,7 @@ import android.content.Context;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.graphics.Bitmap;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Author;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -125,8 +127,17 @@ public final class AuthorListAdapter extends ArrayAdapter<Author> implements Sec
                 holder.displayName.setText(item.displayName);
             } else {
                 String q = "(?i)(" + (Pattern.quote(query.trim()).replaceAll("\\s+", "\\\\E|\\\\Q")) + ")";
-                String displayName = (item.displayName != null) ? item.displayName.replaceAll(q, "<b><u>$1</u></b>") : "";
-                holder.displayName.setText(Html.fromHtml(displayName));
+                String displayName = (item.displayName != null) ? item.displayName : "";
+                StringBuilder html = new StringBuilder();
+                Matcher m = Pattern.compile(q).matcher(displayName);
+                int last = 0;
+                while (m.find()) {
+                    html.append(TextUtils.htmlEncode(displayName.substring(last, m.start())));
+                    html.append("<b><u>").append(TextUtils.htmlEncode(m.group(1))).append("</u></b>");
+                    last = m.end();
+                }
+                html.append(TextUtils.htmlEncode(displayName.substring(last)));
+                holder.displayName.setText(Html.fromHtml(html.toString()));
             }
         }
 
