@@ -232,6 +232,7 @@ public class AuthorListFragment extends Fragment {
 		ImageLoader imageLoader = ImageLoader.getInstance();
 		authorAdapter = new AuthorListAdapter(getActivity(), R.layout.list_author, keyword, false);
 		gridView.setAdapter(authorAdapter);
+		nextPageRequested = false;
 		gridView.setOnScrollListener(new ComicEndlessScrollListener(this, imageLoader, false, true));
 		gridView.setOnItemClickListener(new AuthorItemClickListener(this));
 		
@@ -270,9 +271,9 @@ public class AuthorListFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		// With notifyFirst, the first load happens once. The handled flag is saved so recreation
-		// does not load again.
-		if (notifyFirst && !notifyFirstHandled) {
+		// With notifyFirst, the first load waits for onResume. It runs again, or replays restored
+		// results, only when a new view with an empty adapter has been created since the last load.
+		if ((notifyFirst || results != null) && (!notifyFirstHandled || !nextPageRequested)) {
 			notifyFirstHandled = true;
 			loadMore();
 		}
@@ -296,7 +297,8 @@ public class AuthorListFragment extends Fragment {
 		} catch (Exception e) {
 		}
 		results = null;
-		clearViews(gridView);
+		if (gridView != null)
+			clearViews(gridView);
         gridView = null;
         try {
 			authorAdapter.clear();

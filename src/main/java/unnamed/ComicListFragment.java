@@ -117,7 +117,7 @@ public class ComicListFragment extends Fragment {
     }
 
     /**
-     * Runs at most once per instance because of isLoaded. Restored data is re-added with no
+     * Runs at most once per created view because of isLoaded. Restored data is re-added with no
      * network request. Otherwise the cached first page is shown, except under SearchableActivity,
      * and then the next page is requested.
      */
@@ -353,6 +353,7 @@ public class ComicListFragment extends Fragment {
 
         adapter = new ChapterListAdapter(context.getApplicationContext(), R.layout.list_item_comic, false, "", chapterKeyword);
         gridView.setAdapter(adapter);
+        isLoaded = false;
 
         final ChapterScrollListener2 scrollListener = new ChapterScrollListener2(this, ImageLoader.getInstance(), false, true);
         gridView.setOnScrollListener(scrollListener);
@@ -398,7 +399,8 @@ public class ComicListFragment extends Fragment {
         }
 
         resultData = null;
-        recycleViews(gridView);
+        if (gridView != null)
+            recycleViews(gridView);
         gridView = null;
 
         try {
@@ -416,9 +418,9 @@ public class ComicListFragment extends Fragment {
     public void onResume() {
         super.onResume();
 
-        // Loads only on the first resume. The handled flag is saved, so recreation does not load a
-        // second time.
-        if (notifyFirst && !notifyFirstHandled) {
+        // Loads on the first resume. It loads again, or replays restored results, only when a new
+        // view with an empty adapter has been created since the last load.
+        if ((notifyFirst || resultData != null) && (!notifyFirstHandled || !isLoaded)) {
             notifyFirstHandled = true;
             loadChapters();
         }
