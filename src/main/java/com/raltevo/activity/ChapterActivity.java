@@ -1193,6 +1193,9 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		if (seriesRequest != null) {
 			seriesRequest.cancel(this, true);
 		}
+		if (commentDialog != null && commentDialog.isShowing()) {
+			commentDialog.dismiss();
+		}
 		
 		// Offline images are released only when no offline load is still running. On rotation,
 		// onCreate has its own copy through the non-configuration instance.
