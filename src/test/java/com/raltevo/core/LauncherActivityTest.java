@@ -75,6 +75,8 @@ public class LauncherActivityTest {
 		Intent comic = started(launch("https://comicreader.example/comic/1-garuda-muda"));
 		assertEquals(ComicActivity.class.getName(), comic.getComponent().getClassName());
 		assertEquals("1", ((Comic) comic.getParcelableExtra("series_data")).id);
+		Intent slash = started(launch("https://comicreader.example/comic/1-garuda-muda/"));
+		assertEquals(ComicActivity.class.getName(), slash.getComponent().getClassName());
 
 		Intent chapter = started(launch("https://comicreader.example/comic/1-garuda-muda/2"));
 		assertEquals(ChapterActivity.class.getName(), chapter.getComponent().getClassName());

@@ -63,9 +63,12 @@ public class PushTest {
 		deliver("comic", "", comic);
 		deliver("comic", "", comic);
 		assertEquals(2, notifications());
+		deliver("comic", "", comic.replace("\"2\"", "\"123\""));
+		deliver("comic", "", comic.replace("\"2\"", "\"12\"")); // not counted as 123's
+		assertEquals(4, notifications());
 
 		deliver("no-such-type", "Hello", "ignored");
-		assertEquals(2, notifications());
+		assertEquals(4, notifications());
 	}
 
 	@Test

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 
@@ -43,7 +44,8 @@ public class SummaryActivityTest {
 	@Test
 	public void theRequestedTabLoadsFirstAndEachOtherWhenSelected() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SummaryActivity.class).putExtra("current_tab", 3);
-		SummaryActivity a = Robolectric.buildActivity(SummaryActivity.class, intent).setup().get();
+		ActivityController<SummaryActivity> c = Robolectric.buildActivity(SummaryActivity.class, intent).setup();
+		SummaryActivity a = c.get();
 		waitFor(() -> items(a, 3) > 0);
 		assertEquals(0, items(a, 2));
 
@@ -54,5 +56,11 @@ public class SummaryActivityTest {
 			a.onPageScrollStateChanged(ViewPager.SCROLL_STATE_IDLE);
 			waitFor(() -> items(a, t) > 0);
 		}
+
+		// turned sideways, the screen stays on the tab the user left, with its chapters
+		c.recreate();
+		SummaryActivity turned = c.get();
+		assertEquals(5, ((ViewPager) field(turned, "viewPager")).getCurrentItem());
+		waitFor(() -> items(turned, 5) > 0);
 	}
 }

@@ -77,4 +77,20 @@ public class OfflineLibraryTest {
 		assertFalse(series.exists()); // its last chapter gone, the folder goes too
 		assertEquals(0, grid(f).getCount());
 	}
+
+	@Test
+	public void theLastChapterInTheLibrarysOwnFolderGoesWithoutTheWholeCollectionAlert() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		File chapter = new File(Environment.getExternalStorageDirectory(), "Mnc/#1 Sayap Pertama.ngj");
+		chapter.getParentFile().mkdirs();
+		Files.write(chapter.toPath(), "NOT A COMIC".getBytes());
+		ComicSeriesFragment f = (ComicSeriesFragment) pick(HomeTestSupport.home(), 7);
+		grid(f).getOnItemLongClickListener().onItemLongClick(grid(f), null, 0, 0);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		HomeTestSupport.idle();
+		assertFalse(chapter.exists());
+		assertEquals(0, grid(f).getCount());
+		assertFalse(((TextView) ShadowAlertDialog.getLatestAlertDialog().findViewById(android.R.id.message)).getText().toString()
+				.contains("entire comic collection"));
+	}
 }

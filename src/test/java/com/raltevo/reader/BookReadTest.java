@@ -12,6 +12,7 @@ import android.view.MotionEvent;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.detail.ShadowPackageMonitor;
 import com.raltevo.activity.ChapterBookActivity;
+import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.view.curlview.CurlView;
 
@@ -57,6 +58,8 @@ public class BookReadTest {
 		assertEquals(1, curl.getViewMode());
 		Bitmap page = book.get().createPageBitmap(200, 300, 1);
 		assertEquals(300, page.getHeight());
+		Raltevo.pageImages[2] = null; // a page without its image gets the loading background
+		assertEquals(300, book.get().createPageBitmap(200, 300, 2).getHeight());
 
 		curl.nextPage();
 		curl.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, curl.getWidth() - 10, 100, 0));
