@@ -5,7 +5,9 @@ import android.widget.ListView;
 
 import com.raltevo.activity.ChapterBookActivity;
 
-public final class ChapterBookScrollListener extends EndlessScrollListener2 {
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+public final class ChapterBookScrollListener extends PauseOnScrollListener {
 	private ChapterBookActivity activity;
 	private ListView listView;
 	private String url;

@@ -5,7 +5,9 @@ import android.widget.ListView;
 
 import com.raltevo.activity.ChapterActivity;
 
-public final class ChapterScrollListener extends EndlessScrollListener2 {
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+public final class ChapterScrollListener extends PauseOnScrollListener {
 	private ChapterActivity activity;
 	private ListView listView;
 	private String query;

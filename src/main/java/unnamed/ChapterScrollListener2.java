@@ -4,7 +4,9 @@ import android.widget.AbsListView;
 
 import com.raltevo.mnc.R;
 
-/*package*/ final class ChapterScrollListener2 extends EndlessScrollListener2 {
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+/*package*/ final class ChapterScrollListener2 extends PauseOnScrollListener {
     private ComicListFragment fragment;
 
     ChapterScrollListener2(ComicListFragment fragment, ImageLoader loader,

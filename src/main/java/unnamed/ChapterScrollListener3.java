@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-final class ChapterScrollListener3 extends EndlessScrollListener2 {
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+final class ChapterScrollListener3 extends PauseOnScrollListener {
     private ChapterListFragment owner;
 
     ChapterScrollListener3(ChapterListFragment chapterListFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {

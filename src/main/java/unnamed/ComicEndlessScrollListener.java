@@ -4,7 +4,9 @@ import android.widget.AbsListView;
 
 import com.raltevo.mnc.R;
 
-final class ComicEndlessScrollListener extends EndlessScrollListener2
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+final class ComicEndlessScrollListener extends PauseOnScrollListener
 {
 	private AuthorListFragment fragment;
 	ComicEndlessScrollListener(AuthorListFragment fragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling)

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-final class CommentScrollListener extends EndlessScrollListener2 {
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+final class CommentScrollListener extends PauseOnScrollListener {
     private CommentFragment owner;
 
     CommentScrollListener(CommentFragment commentFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {

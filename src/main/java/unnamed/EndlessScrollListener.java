@@ -4,10 +4,12 @@ import android.widget.AbsListView;
 
 import com.raltevo.mnc.R;
 
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
 /**
  * Loads the next page when scrolling stops at the end of the grid.
  */
-final class EndlessScrollListener extends EndlessScrollListener2 {
+final class EndlessScrollListener extends PauseOnScrollListener {
     private SeriesListFragment fragment;
 
     EndlessScrollListener(SeriesListFragment fragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {

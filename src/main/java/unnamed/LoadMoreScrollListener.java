@@ -2,7 +2,9 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-final class LoadMoreScrollListener extends EndlessScrollListener2 {
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+
+final class LoadMoreScrollListener extends PauseOnScrollListener {
 	
 	private ShoutListFragment fragment;
 
