@@ -25,6 +25,8 @@ import com.raltevo.view.FontAwesomeButton;
 import org.json.JSONArray;
 import org.json.JSONTokener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Paged author grid, optionally filtered by keyword. Loaded pages are kept as JSON so they survive
  * recreation.

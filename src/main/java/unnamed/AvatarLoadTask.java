@@ -2,6 +2,8 @@ package unnamed;
 
 import com.raltevo.activity.HomeActivity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Does nothing when the drawer's page view is null or message is empty. A null message throws
  * here.

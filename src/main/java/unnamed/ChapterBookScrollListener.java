@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.raltevo.activity.ChapterBookActivity;
 
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ChapterBookScrollListener extends PauseOnScrollListener {
 	private ChapterBookActivity activity;

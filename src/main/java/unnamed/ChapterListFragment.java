@@ -22,6 +22,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Chapter list inside the reader. The chapter JSON comes from saved state or the host activity,
  * and it is fetched only when that is blank.

@@ -6,6 +6,7 @@ import android.widget.ListView;
 import com.raltevo.activity.ChapterActivity;
 
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public final class ChapterScrollListener extends PauseOnScrollListener {
 	private ChapterActivity activity;

@@ -3,6 +3,7 @@ package unnamed;
 import android.widget.AbsListView;
 
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class ChapterScrollListener3 extends PauseOnScrollListener {
     private ChapterListFragment owner;

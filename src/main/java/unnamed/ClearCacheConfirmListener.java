@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.DialogInterface;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Ok in the clear cache dialog: empties the image caches (memory and disk), then says so.
  */

@@ -20,6 +20,8 @@ import android.widget.TextView;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Shows one chapter's details with read and download buttons; the host activity must implement
  * ReadChapterCommandListener.

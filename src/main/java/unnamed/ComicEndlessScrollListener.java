@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 import com.raltevo.mnc.R;
 
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 final class ComicEndlessScrollListener extends PauseOnScrollListener
 {

@@ -26,6 +26,8 @@ import com.raltevo.view.FontAwesomeButton;
 import org.json.JSONArray;
 import org.json.JSONTokener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Shows a grid of chapters for one section. The section number, keyword and notify-first flag come
  * from the arguments, and saved state overrides them. Fetched pages and the current page survive

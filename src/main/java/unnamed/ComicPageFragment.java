@@ -31,6 +31,8 @@ import com.raltevo.view.FontAwesomeButton;
 
 import uk.co.senab.photoview.PhotoView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * One comic page in the reader. It shows either a downloaded image (online) or a stored page
  * (offline), and offers share and repair items in its options menu.

@@ -21,6 +21,8 @@ import com.raltevo.view.FontAwesomeButton;
 
 import org.json.JSONArray;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Lists a series' comments page by page. The fetched JSON is kept in commentData and commentPage
  * so both survive in saved state.

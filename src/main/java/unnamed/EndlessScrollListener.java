@@ -5,6 +5,7 @@ import android.widget.AbsListView;
 import com.raltevo.mnc.R;
 
 import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Loads the next page when scrolling stops at the end of the grid.

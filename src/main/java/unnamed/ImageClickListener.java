@@ -10,6 +10,8 @@ import com.raltevo.mnc.R;
 
 import java.util.ArrayList;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Shows the clicked image in a dialog with a close button and a button that opens it in the
  * browser.

@@ -6,6 +6,8 @@ import com.raltevo.app.Raltevo;
 
 import org.json.JSONObject;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Callbacks for the repair request. Any failure clears isLoading and shows the current image
  * again. Success reloads the page image.

@@ -27,6 +27,8 @@ import com.raltevo.view.FontAwesomeButton;
 import org.json.JSONArray;
 import org.json.JSONTokener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Grid of comic series loaded page by page. Every page received so far is kept as one JSON array
  * in resultData, so saved state can rebuild the grid without a new request.

@@ -16,6 +16,8 @@ import com.raltevo.model.Comic;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * The home showcase pager: one page per comic, its cover and title; a tap opens the comic.
  */

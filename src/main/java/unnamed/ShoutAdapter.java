@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.graphics.Bitmap;
 import android.text.Html;
 import android.view.LayoutInflater;

@@ -28,6 +28,8 @@ import com.raltevo.view.FontAwesomeButton;
 import org.json.JSONArray;
 import org.json.JSONTokener;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+
 /**
  * Shows a list of shouts and posts new ones. With an empty parentId it lists top-level murals;
  * with a parentId it lists and posts comments on that one shout. It also runs the emoticon panel

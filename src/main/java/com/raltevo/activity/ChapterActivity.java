@@ -68,7 +68,7 @@ import unnamed.CommentAdapter;
 import unnamed.CommentPostHandler;
 import unnamed.DownloadErrorCallback;
 import unnamed.HideControlsRunnable;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.OfflineChapterCallback;
 import unnamed.OfflineChapterLoader;
 import unnamed.OfflinePreloadCallback;

@@ -43,7 +43,7 @@ import unnamed.ChapterBookScrollListener;
 import unnamed.CommentAdapter;
 import unnamed.CommentPostHandler2;
 import unnamed.HideClickListener;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.OfflineChapterLoader;
 import unnamed.PageChangedObserver;
 import unnamed.RequestParams;

@@ -31,7 +31,7 @@ import unnamed.CommentFragment;
 import unnamed.CoverToggleClickListener;
 import unnamed.DisplayOptions;
 import unnamed.FragmentStateTabAdapter;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ReadOneshotClickListener;
 import unnamed.SeriesChapterListFragment;
 import unnamed.SeriesSynopsisFragment;

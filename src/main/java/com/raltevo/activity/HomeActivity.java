@@ -57,7 +57,7 @@ import com.google.android.gcm.GCMRegistrar;
 import unnamed.SecurePreferences;
 import unnamed.SessionListener;
 import unnamed.PushServerRegistrar;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ActivityTracker;
 import unnamed.EventBuilder;
 import unnamed.AnalyticsTracker;

@@ -19,7 +19,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import unnamed.AnalyticsTracker;
 import unnamed.ApiCacheDbHelper;
 import unnamed.AppSettings;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ReaderSettings2;
 import unnamed.RequestFactory;
 import unnamed.SecurePreferences;

@@ -31,7 +31,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import unnamed.ChapterLastPagesFragment;
 import unnamed.ChapterListFragment;
 import unnamed.ComicPageFragment;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /** Reading an online chapter: pages, bars, neighbouring chapters and repairing a page. */
 @RunWith(RobolectricTestRunner.class)
