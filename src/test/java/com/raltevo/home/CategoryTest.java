@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.HomeFragment;
 import unnamed.SeriesListFragment;
 
-/** Job 2: the category dropdown of the list screens reloads the list with the category's slug. */
+/** The category dropdown of the list screens reloads the list with the category's slug. */
 @RunWith(RobolectricTestRunner.class)
 public class CategoryTest {
 	private static ListAdapter grid(HomeActivity home) {

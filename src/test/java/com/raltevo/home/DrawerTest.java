@@ -32,7 +32,7 @@ import unnamed.SeriesSectionFragment;
 import unnamed.SeriesSectionFragment2;
 import unnamed.SettingsFragment;
 
-/** Job 1: the drawer's thirteen rows, its header, My Profile, the titles and Back. */
+/** The drawer's thirteen rows, its header, My Profile, the titles and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 	private static final Class<?>[] SCREENS = { HomeFragment.class, SeriesListFragment.class, SeriesListFragment.class,

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FragmentStateTabAdapter;
 
-/** Job 6: the mural wall's three shout tabs load, each in its own order, and a tab loads its next page at the end of the list. */
+/** The mural wall's three shout tabs load, each in its own order, and a tab loads its next page at the end of the list. */
 @RunWith(RobolectricTestRunner.class)
 public class MuralTest {
 	private static ListView shouts(FragmentStateTabAdapter tabs, int i) {

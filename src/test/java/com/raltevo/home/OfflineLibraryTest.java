@@ -28,7 +28,7 @@ import java.nio.file.Files;
 import unnamed.ComicSeriesFragment;
 import unnamed.UrlPathParts;
 
-/** Job 5: the offline library lists the series folders and chapter files, enters and leaves a folder, deletes a chapter. */
+/** The offline library lists the series folders and chapter files, enters and leaves a folder, deletes a chapter. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineLibraryTest {
 	private static GridView grid(ComicSeriesFragment f) {

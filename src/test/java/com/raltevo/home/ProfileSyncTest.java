@@ -13,7 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: on start, Home pushes the name (and gender) acquired from Google to users/update until the user is "updated". */
+/** On start, Home pushes the name (and gender) acquired from Google to users/update until the user is "updated". */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSyncTest {
 	private static JSONObject serverCopy() throws Exception {

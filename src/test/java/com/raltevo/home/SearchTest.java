@@ -36,7 +36,7 @@ import java.util.List;
 
 import unnamed.FragmentStateTabAdapter;
 
-/** Job 8: a search shows its Comic and Chapter results, a new search replaces them, queries are remembered. */
+/** A search shows its Comic and Chapter results, a new search replaces them, queries are remembered. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 	private static Intent search(String query) {

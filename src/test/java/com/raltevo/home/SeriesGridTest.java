@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.FragmentStateTabAdapter;
 
-/** Job 4: the series grids page as they scroll to their end, show an empty state and a failure panel; the collections have two tabs (Updated, Alphabet). */
+/** The series grids page as they scroll to their end, show an empty state and a failure panel; the collections have two tabs (Updated, Alphabet). */
 @RunWith(RobolectricTestRunner.class)
 public class SeriesGridTest {
 	private static GridView grid(Fragment list) {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 7: each settings toggle stores its key, clear cache asks first, End session signs out. */
+/** Each settings toggle stores its key, clear cache asks first, End session signs out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 	private static void toggle(Fragment settings, int id) {

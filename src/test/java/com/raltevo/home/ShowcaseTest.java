@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.SeriesShowcaseAdapter;
 
-/** Job 3: the home showcase, its pager, the six galleries, "see all", the random comic, the failure panel. */
+/** The home showcase, its pager, the six galleries, "see all", the random comic, the failure panel. */
 @RunWith(RobolectricTestRunner.class)
 public class ShowcaseTest {
 	private static final String[] GALLERIES = { "latest_subscription", "latest_all", "popular", "new_release", "recomended", "latest_read" };
