@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -23,8 +24,7 @@ public final class ChapterBookScrollListener extends PauseOnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		super.onScrollStateChanged(view, scrollState);	
-		// 0 is the idle scroll state.
-		if (scrollState == 0) {
+		if (scrollState == SCROLL_STATE_IDLE) {
 			int items = 0;
 			// If the adapter cannot be read, items stays 0, which still passes the multiple-of-15
 			// check.

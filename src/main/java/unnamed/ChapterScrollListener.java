@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
@@ -23,8 +24,8 @@ public final class ChapterScrollListener extends PauseOnScrollListener {
 	@Override
 	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 		super.onScrollStateChanged(view, scrollState);
-		 // Acts only when scrolling stops (state 0, idle).
-		 if (scrollState == 0) {
+		 // Acts only when scrolling stops.
+		 if (scrollState == SCROLL_STATE_IDLE) {
 			 int count = 0;
 			 try {
 				 count = ChapterActivity.getCommentAdapter(activity).getCount();

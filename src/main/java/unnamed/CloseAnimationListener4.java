@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -22,6 +23,6 @@ final class CloseAnimationListener4 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.owner.connectionFailureView.setVisibility(8);
+        this.owner.owner.connectionFailureView.setVisibility(View.GONE);
     }
 }

@@ -25,7 +25,7 @@ final class CloseClickListener5 implements View.OnClickListener {
             animation.setAnimationListener(new CloseAnimationListener4(this));
             this.owner.connectionFailureView.startAnimation(animation);
         } catch (Exception e) {
-            this.owner.connectionFailureView.setVisibility(8);
+            this.owner.connectionFailureView.setVisibility(View.GONE);
         }
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.Html;
@@ -139,9 +140,8 @@ public class ComicDetailFragment extends Fragment
       // Offset is status bar plus action bar height, e.g. 24 + 56 = 80 px; any failure in this
       // block skips the margin.
       this.topOffset = i + ((Activity)context).getActionBar().getHeight();
-      // Orientation 2 is Configuration.ORIENTATION_LANDSCAPE; only then is content pushed below
-      // the bars.
-      this.landscape = (this.getResources().getConfiguration().orientation == 2);
+      // Only in landscape is content pushed below the bars.
+      this.landscape = (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE);
       if (this.landscape) {
         LinearLayout.LayoutParams layoutParam = (LinearLayout.LayoutParams)contentWrapper.getLayoutParams();
         layoutParam.setMargins(0, this.topOffset, 0, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.raltevo.mnc.R;
@@ -19,8 +20,8 @@ final class ComicEndlessScrollListener extends PauseOnScrollListener
 	public final void onScrollStateChanged(AbsListView view, int scrollState)
 	{
 		super.onScrollStateChanged(view, scrollState);
-		// State 0 is SCROLL_STATE_IDLE, so the next page is checked only once scrolling stops.
-		if (scrollState == 0)
+		// The next page is checked only once scrolling stops.
+		if (scrollState == SCROLL_STATE_IDLE)
 		{
 			int pageLimit = 10;
 			try {

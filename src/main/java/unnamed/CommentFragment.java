@@ -98,7 +98,7 @@ public class CommentFragment extends Fragment {
             animation.setAnimationListener(new ShowNotificationListener(this));
             this.connectionFailureView.startAnimation(animation);
          } catch (Exception e) {
-            this.connectionFailureView.setVisibility(0);
+            this.connectionFailureView.setVisibility(View.VISIBLE);
          }
       }
    }
@@ -125,7 +125,7 @@ public class CommentFragment extends Fragment {
       this.loaderWrapper = ((RelativeLayout) this.rootView.findViewById(R.id.loader_wrapper));
       this.connectionFailureView = ((LinearLayout) this.rootView.findViewById(R.id.connection_failure_notification));
       // Stays hidden until a request fails.
-      this.connectionFailureView.setVisibility(8);
+      this.connectionFailureView.setVisibility(View.GONE);
       this.messageView = ((TextView) this.rootView.findViewById(R.id.notification_message));
       ((FontAwesomeButton) this.rootView.findViewById(R.id.button_retry)).setOnClickListener(new RetryClickListener5(this));
       ((FontAwesomeButton) this.rootView.findViewById(R.id.button_close)).setOnClickListener(new CloseClickListener5(this));

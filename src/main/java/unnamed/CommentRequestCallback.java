@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -76,7 +77,7 @@ final class CommentRequestCallback extends JsonResponseHandler {
             this.owner.loaderWrapper.startAnimation(animation);
         } catch (Exception e) {
             // Without the animation, the loader is simply shown.
-            this.owner.loaderWrapper.setVisibility(0);
+            this.owner.loaderWrapper.setVisibility(View.VISIBLE);
         }
     }
 
@@ -89,7 +90,7 @@ final class CommentRequestCallback extends JsonResponseHandler {
             animation.setAnimationListener(new HideLoaderListener(this));
             this.owner.loaderWrapper.startAnimation(animation);
         } catch (Exception e) {
-            this.owner.loaderWrapper.setVisibility(8);
+            this.owner.loaderWrapper.setVisibility(View.GONE);
         }
     }
 }

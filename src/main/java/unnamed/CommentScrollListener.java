@@ -16,8 +16,8 @@ final class CommentScrollListener extends PauseOnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView view, int scrollState) {
         super.onScrollStateChanged(view, scrollState);
-        // Checks only when scrolling stops (state 0, idle) and a comic is known.
-        if ((scrollState == 0) && (this.owner.comic != null)) {
+        // Checks only when scrolling stops and a comic is known.
+        if ((scrollState == SCROLL_STATE_IDLE) && (this.owner.comic != null)) {
             int cnt = 0;
             try {
                 cnt = owner.adapter.getCount();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.res.Configuration;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class DropdownAdapter
     {
       // The layout is picked only when inflating; a recycled view keeps whichever orientation
       // layout it was first built with.
-      if (this.context.getResources().getConfiguration().orientation == 2) {
+      if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
         paramView = localLayoutInflater.inflate(R.layout.dropdown_menu_closed_land, null);
       } else {
         paramView = localLayoutInflater.inflate(R.layout.dropdown_menu_closed, null);

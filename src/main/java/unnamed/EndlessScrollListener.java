@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.AbsListView;
 
 import com.raltevo.mnc.R;
@@ -21,8 +22,7 @@ final class EndlessScrollListener extends PauseOnScrollListener {
     @Override
     public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState) {
         super.onScrollStateChanged(paramAbsListView, scrollState);
-        // 0 is SCROLL_STATE_IDLE.
-        if (scrollState == 0) {
+        if (scrollState == SCROLL_STATE_IDLE) {
             // Page size falls back to 10 if the resource can't be read.
             int limit = 10;
             try {

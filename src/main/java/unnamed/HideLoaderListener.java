@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -14,7 +15,7 @@ final class HideLoaderListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        this.owner.owner.loaderWrapper.setVisibility(8);
+        this.owner.owner.loaderWrapper.setVisibility(View.GONE);
     }
 
     @Override

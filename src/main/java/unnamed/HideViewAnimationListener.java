@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class HideViewAnimationListener
@@ -21,6 +22,6 @@ implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // Sets GONE (8) when the slide-out starts; onAnimationEnd leaves visibility unchanged.
-        this.owner.fragment.connectionFailurePanel.setVisibility(8);
+        this.owner.fragment.connectionFailurePanel.setVisibility(View.GONE);
     }
 }

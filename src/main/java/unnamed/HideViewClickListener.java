@@ -27,7 +27,7 @@ implements View.OnClickListener {
         }
         catch (Exception exception) {
             // 8 is View.GONE, so the panel stops taking layout space.
-            this.fragment.connectionFailurePanel.setVisibility(8);
+            this.fragment.connectionFailurePanel.setVisibility(View.GONE);
             return;
         }
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -24,6 +25,6 @@ final class HideViewOnSlideOutListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.fragment.connectionFailureLayout.setVisibility(8);
+        this.owner.fragment.connectionFailureLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -41,14 +42,14 @@ public final class MatchTextWatcher implements TextWatcher {
 		if (s.length() == length && input.getText().toString().equals(expected)) {
 			if (input.getText().toString().equals(expected)) {
 				MimopayActivity.setButtonEnabled(activity, button, true);
-				if (Build.VERSION.SDK_INT >= 11) button.setAlpha(1.0f);
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) button.setAlpha(1.0f);
 				imageView.setImageResource(android.R.drawable.presence_online);
 			}
 		} else {
 			// Any other input disables and dims the button. For example, with "1234" expected,
 			// typing 3 or 5 characters.
 			MimopayActivity.setButtonEnabled(activity, button, false);
-			if (Build.VERSION.SDK_INT >= 11) button.setAlpha(0.5f);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) button.setAlpha(0.5f);
 			imageView.setImageResource(android.R.drawable.presence_offline);
 		}
 	}

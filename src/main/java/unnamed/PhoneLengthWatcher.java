@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
@@ -32,11 +33,11 @@ public final class PhoneLengthWatcher implements TextWatcher {
 		if (s.length() >= length) {
 			MimopayActivity.setButtonEnabled(activity, button, true);
 			// setAlpha needs API 11, hence the version check.
-			if (Build.VERSION.SDK_INT >= 11) button.setAlpha(1.0f);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) button.setAlpha(1.0f);
 			imageView.setImageResource(android.R.drawable.presence_online);
 		} else {
 			MimopayActivity.setButtonEnabled(activity, button, false);
-			if (Build.VERSION.SDK_INT >= 11) button.setAlpha(0.5f);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) button.setAlpha(0.5f);
 			imageView.setImageResource(android.R.drawable.presence_offline);
 		}
 	}

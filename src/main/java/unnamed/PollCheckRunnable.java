@@ -28,7 +28,7 @@ final class PollCheckRunnable implements Runnable {
                 this.owner.statusText.setText(MimopayActivity.getMessage(this.owner.activity, 4));
                 this.owner.actionButton.setEnabled(true);
                 // Only the error path re-enables the button, which allows a retry.
-                if (Build.VERSION.SDK_INT >= 11) this.owner.actionButton.setAlpha(1f);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) this.owner.actionButton.setAlpha(1f);
             }
             this.owner.statusText.setVisibility(View.VISIBLE);
             // Clearing the handler lets the next tap start a new poll.

@@ -39,6 +39,6 @@ public final class PollStartClickListener implements View.OnClickListener {
 		MimopayActivity.getPollHandler(activity).postDelayed(new PollCheckRunnable(this), 2000);
 		// The button is re-enabled only if the poll ends with "error".
 		actionButton.setEnabled(false);
-		if (Build.VERSION.SDK_INT >= 11) actionButton.setAlpha(0.5f);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) actionButton.setAlpha(0.5f);
 	}
 }

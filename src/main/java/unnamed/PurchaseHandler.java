@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.SharedPreferences;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.raltevo.activity.ChapterActivity;
@@ -31,7 +32,7 @@ public final class PurchaseHandler extends JsonResponseHandler
             // Failure cleanup: the background becomes transparent and the overlay is removed (8 is
             // View.GONE), then the page state is told of the failure.
             ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-            ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
+            ChapterActivity.getLoaderWrapper(activity).setVisibility(View.GONE);
             // 417 shows the pages already downloaded, and 402 reports payment required. In both
             // cases onChapterError still follows.
             if(i == 417)
@@ -51,7 +52,7 @@ public final class PurchaseHandler extends JsonResponseHandler
         try
         {
             ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-            ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
+            ChapterActivity.getLoaderWrapper(activity).setVisibility(View.GONE);
             ChapterActivity.getPageState(activity).onChapterError();
         }
         catch(Exception exception) { }
@@ -63,7 +64,7 @@ public final class PurchaseHandler extends JsonResponseHandler
         try
         {
             ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-            ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
+            ChapterActivity.getLoaderWrapper(activity).setVisibility(View.GONE);
             ChapterActivity.getPageState(activity).onChapterError();
         }
         catch(Exception exception) { }
@@ -103,12 +104,12 @@ public final class PurchaseHandler extends JsonResponseHandler
             if(chapter == null)
             {
                 ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-                ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
+                ChapterActivity.getLoaderWrapper(activity).setVisibility(View.GONE);
                 ChapterActivity.getPageState(activity).onChapterError();
             } else
             {
                 ChapterActivity.getLoaderWrapper(activity).setBackgroundColor(activity.getResources().getColor(android.R.color.transparent));
-                ChapterActivity.getLoaderWrapper(activity).setVisibility(8);
+                ChapterActivity.getLoaderWrapper(activity).setVisibility(View.GONE);
                 // Success is reported before the purchased pages are shown.
                 ChapterActivity.getPageState(activity).onChapterEnd();
                 ChapterActivity.showDownloadedPages(activity);
@@ -124,11 +125,11 @@ public final class PurchaseHandler extends JsonResponseHandler
             // The overlay fills its parent (-1 is MATCH_PARENT). With a click listener set, it
             // takes taps meant for the views beneath.
             ChapterActivity.getLoaderWrapper(activity).setBackgroundResource(R.drawable.overlay_gradient_dark);
-            ChapterActivity.getLoaderWrapper(activity).setVisibility(0);
+            ChapterActivity.getLoaderWrapper(activity).setVisibility(View.VISIBLE);
             ChapterActivity.getLoaderWrapper(activity).setLayoutParams(new FrameLayout.LayoutParams(-1, -1));
             ChapterActivity.getLoaderWrapper(activity).setOnClickListener(new OverlayClickListener(this));
             ChapterActivity.getLoadingText(activity).setText("Puchasing comic ...");
-            ChapterActivity.getLoadingText(activity).setVisibility(0);
+            ChapterActivity.getLoadingText(activity).setVisibility(View.VISIBLE);
             ChapterActivity.getLoadingProgress(activity).setIndeterminate(true);
             ChapterActivity.getPageState(activity).onChapterStart();
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class RetryAnimationListener4 implements Animation.AnimationListener {
@@ -26,6 +27,6 @@ final class RetryAnimationListener4 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.owner.connectionFailureView.setVisibility(8);
+        this.owner.owner.connectionFailureView.setVisibility(View.GONE);
     }
 }

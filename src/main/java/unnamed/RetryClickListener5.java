@@ -26,7 +26,7 @@ final class RetryClickListener5 implements View.OnClickListener {
             animation.setAnimationListener(new RetryAnimationListener4(this));
             this.owner.connectionFailureView.startAnimation(animation);
         } catch (Exception e) {
-            this.owner.connectionFailureView.setVisibility(8);
+            this.owner.connectionFailureView.setVisibility(View.GONE);
             if (this.owner.comic != null) {
                 this.owner.loadComments(this.owner.comic.id, this.owner.commentPage + 1, false);
             }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageButton;
@@ -28,13 +29,13 @@ public final class SearchTextWatcher implements TextWatcher {
 		// Text present: the clear button is shown (0 is VISIBLE) and enabled, and the keyboard
 		// offers Send.
 		if (parmEditable != null && parmEditable.length() != 0) {
-			clearButton.setVisibility(0);
+			clearButton.setVisibility(View.VISIBLE);
 			clearButton.setEnabled(true);
 			searchField.setImeOptions(EditorInfo.IME_ACTION_SEND);
 		} else {
 			// Empty or null text: the button is hidden with 8 (GONE) and disabled, and the enter
 			// action is dropped.
-			clearButton.setVisibility(8);
+			clearButton.setVisibility(View.GONE);
 			clearButton.setEnabled(false);
 			searchField.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
 		}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -22,6 +23,6 @@ final class ShowLoaderListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.owner.loaderWrapper.setVisibility(0);
+        this.owner.owner.loaderWrapper.setVisibility(View.VISIBLE);
     }
 }

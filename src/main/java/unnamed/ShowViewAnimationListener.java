@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 final class ShowViewAnimationListener
@@ -21,6 +22,6 @@ implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // 0 is View.VISIBLE; the panel is shown as the slide-in starts, so the animation is seen.
-        this.fragment.connectionFailurePanel.setVisibility(0);
+        this.fragment.connectionFailurePanel.setVisibility(View.VISIBLE);
     }
 }

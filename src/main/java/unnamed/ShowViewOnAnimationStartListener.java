@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -22,6 +23,6 @@ final class ShowViewOnAnimationStartListener implements Animation.AnimationListe
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.connectionFailureLayout.setVisibility(0);
+        this.owner.connectionFailureLayout.setVisibility(View.VISIBLE);
     }
 }

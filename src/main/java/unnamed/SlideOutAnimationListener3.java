@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
@@ -23,6 +24,6 @@ final class SlideOutAnimationListener3 implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        this.owner.owner.connectionFailureLayout.setVisibility(8);
+        this.owner.owner.connectionFailureLayout.setVisibility(View.GONE);
     }
 }

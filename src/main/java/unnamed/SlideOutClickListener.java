@@ -32,7 +32,7 @@ public final class SlideOutClickListener
         catch(Exception exception)
         {
             if(ChapterActivity.getConnectionFailureLayout(activity) != null)
-                ChapterActivity.getConnectionFailureLayout(activity).setVisibility(8);
+                ChapterActivity.getConnectionFailureLayout(activity).setVisibility(View.GONE);
             activity.loadChapter();
         }
     }

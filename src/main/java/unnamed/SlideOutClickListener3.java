@@ -27,7 +27,7 @@ final class SlideOutClickListener3 implements View.OnClickListener {
             this.owner.connectionFailureLayout.startAnimation(animation);
             return;
         } catch (Exception e) {
-            this.owner.connectionFailureLayout.setVisibility(8);
+            this.owner.connectionFailureLayout.setVisibility(View.GONE);
         }
     }
 }

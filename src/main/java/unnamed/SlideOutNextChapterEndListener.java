@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.raltevo.activity.ChapterActivity;
@@ -24,6 +25,6 @@ final class SlideOutNextChapterEndListener implements Animation.AnimationListene
 	
 	@Override
 	public final void onAnimationStart(Animation parmAnimation) {
-		ChapterActivity.getCommentFailureLayout(owner.activity).setVisibility(8);
+		ChapterActivity.getCommentFailureLayout(owner.activity).setVisibility(View.GONE);
 	}
 }

@@ -28,7 +28,7 @@ final class SmsPollCheckRunnable implements Runnable {
                 this.owner.statusText.setText(MimopayActivity.getMessage(this.owner.activity, 4));
                 // Only the error branch re-enables the button so the user can retry.
                 this.owner.actionButton.setEnabled(true);
-                if (Build.VERSION.SDK_INT >= 11) this.owner.actionButton.setAlpha(1f);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) this.owner.actionButton.setAlpha(1f);
             }
             this.owner.statusText.setVisibility(View.VISIBLE);
             // A null handler is what allows the next poll to start.

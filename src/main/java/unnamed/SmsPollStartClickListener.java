@@ -39,6 +39,6 @@ public final class SmsPollStartClickListener implements View.OnClickListener {
 		MimopayActivity.getPollHandler(activity).postDelayed(new SmsPollCheckRunnable(this), 2000);
 		actionButton.setEnabled(false);
 		// Stays dimmed and disabled unless the poll ends in "error".
-		if (Build.VERSION.SDK_INT >= 11) actionButton.setAlpha(0.5f);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) actionButton.setAlpha(0.5f);
 	}
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.raltevo.activity.ChapterActivity;
@@ -27,7 +28,7 @@ public final class ViewShowListener
      */
     public final void onAnimationStart(Animation animation)
     {
-        ChapterActivity.getConnectionFailureLayout(activity).setVisibility(0);
+        ChapterActivity.getConnectionFailureLayout(activity).setVisibility(View.VISIBLE);
     }
 
     private ChapterActivity activity;

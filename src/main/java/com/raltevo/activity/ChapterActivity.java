@@ -751,7 +751,7 @@ public class ChapterActivity extends FragmentActivity implements ChapterViewer, 
 		rootLayout = (FrameLayout)FrameLayout.inflate(this, R.layout.activity_read_comic, null);
         setContentView(rootLayout);
 		
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			getActionBar().setDisplayHomeAsUpEnabled(true);
 		}
 		
