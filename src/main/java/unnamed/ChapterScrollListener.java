@@ -14,8 +14,8 @@ public final class ChapterScrollListener extends PauseOnScrollListener {
 	private ListView listView;
 	private String query;
 	
-	public ChapterScrollListener(ChapterActivity activity, ImageLoader imageLoader, boolean onScrollListener, boolean onScrollListener2, ListView listView, String query) {
-        super(imageLoader, onScrollListener, onScrollListener2);
+	public ChapterScrollListener(ChapterActivity activity, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling, ListView listView, String query) {
+        super(imageLoader, pauseOnScroll, pauseOnFling);
         this.activity = activity;
         this.listView = listView;
         this.query = query;

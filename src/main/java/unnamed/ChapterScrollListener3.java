@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 final class ChapterScrollListener3 extends PauseOnScrollListener {
     private ChapterListFragment owner;
 
-    ChapterScrollListener3(ChapterListFragment chapterListFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {
-        super(imageLoader, flag, otherFlag);
+    ChapterScrollListener3(ChapterListFragment chapterListFragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+        super(imageLoader, pauseOnScroll, pauseOnFling);
         this.owner = chapterListFragment;
     }
 

@@ -8,8 +8,8 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 final class CommentScrollListener extends PauseOnScrollListener {
     private CommentFragment owner;
 
-    CommentScrollListener(CommentFragment commentFragment, ImageLoader imageLoader, boolean flag, boolean otherFlag) {
-        super(imageLoader, flag, otherFlag);
+    CommentScrollListener(CommentFragment commentFragment, ImageLoader imageLoader, boolean pauseOnScroll, boolean pauseOnFling) {
+        super(imageLoader, pauseOnScroll, pauseOnFling);
         this.owner = commentFragment;
     }
 
