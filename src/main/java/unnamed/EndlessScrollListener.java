@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.view.View;
 import android.widget.AbsListView;
 
 import com.raltevo.mnc.R;
@@ -20,8 +19,8 @@ final class EndlessScrollListener extends PauseOnScrollListener {
     }
 
     @Override
-    public final void onScrollStateChanged(AbsListView paramAbsListView, int scrollState) {
-        super.onScrollStateChanged(paramAbsListView, scrollState);
+    public final void onScrollStateChanged(AbsListView view, int scrollState) {
+        super.onScrollStateChanged(view, scrollState);
         if (scrollState == SCROLL_STATE_IDLE) {
             // Page size falls back to 10 if the resource can't be read.
             int limit = 10;

@@ -3,7 +3,6 @@ package unnamed;
 import android.os.Build;
 import android.text.Editable;
 import android.text.TextWatcher;
-import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
