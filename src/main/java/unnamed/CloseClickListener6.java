@@ -18,7 +18,7 @@ final class CloseClickListener6 implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View v) {
         try {
             Animation slide_out_bottom = AnimationUtils.loadAnimation(fragment.context, R.anim.slide_out_bottom);
             fragment.connectionFailurePanel.setAnimation(slide_out_bottom);

@@ -11,8 +11,8 @@ final class DismissListener
     DismissListener(ShoutAdapter shoutAdapter) {
     }
 
-    public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
   }
 }

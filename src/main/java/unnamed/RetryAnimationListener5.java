@@ -15,16 +15,16 @@ final class RetryAnimationListener5 implements Animation.AnimationListener {
     }
 
     @Override
-    public final void onAnimationEnd(Animation paramAnimation) {
+    public final void onAnimationEnd(Animation animation) {
         retryClick.fragment.loadPage(retryClick.fragment.currentPage + 1);
     }
 
     @Override
-    public final void onAnimationRepeat(Animation paramAnimation) {
+    public final void onAnimationRepeat(Animation animation) {
     }
 
     @Override
-    public final void onAnimationStart(Animation paramAnimation) {
+    public final void onAnimationStart(Animation animation) {
         retryClick.fragment.connectionFailurePanel.setVisibility(View.GONE);
     }
 }

@@ -17,7 +17,7 @@ public final class SearchClickListener implements View.OnClickListener {
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		// With no input field the click does nothing; otherwise the field goes to postComment
 		// along with the query.
 		if (input != null) {

@@ -12,7 +12,7 @@ public final class ToggleUiAndCancelClickListener implements View.OnClickListene
 	}
 	
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View v) {
 		int parmSystemUiVisibility = ChapterActivity.getViewPager(activity).getSystemUiVisibility();
 		activity.setSystemUiVisible((parmSystemUiVisibility & View.SYSTEM_UI_FLAG_LOW_PROFILE) != 0);
 		// Removing the pending hide runnable keeps the auto-hide from undoing the state this click

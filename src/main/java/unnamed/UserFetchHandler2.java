@@ -32,12 +32,12 @@ final class UserFetchHandler2 extends JsonResponseHandler {
 			// The value is ignored, but a missing "status" throws, so nothing is stored.
 			response.getInt("status");
 			JSONObject userObject = response.getJSONObject("user");
-			User localUser = new User(userObject);
+			User user = new User(userObject);
 			// The user is skipped when no store exists or the parsed user is incomplete.
 			if(Raltevo.userStore != null)
 			{
-				if(!localUser.isIncomplete())
-					Raltevo.userStore.saveUser(localUser);
+				if(!user.isIncomplete())
+					Raltevo.userStore.saveUser(user);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
