@@ -48,7 +48,7 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 		super(context, itemLayoutRes);
 		
 		this.context = context;
-		inflater = (LayoutInflater)this.context.getSystemService("layout_inflater");
+		inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.mode = mode;
 		this.itemLayoutRes = itemLayoutRes;
 		

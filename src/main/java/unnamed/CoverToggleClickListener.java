@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.Surface;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +31,7 @@ public final class CoverToggleClickListener implements View.OnClickListener {
         // Nothing happens until the header view exists.
         if (ComicActivity.getSeriesInfoView(activity) != null) {
             // "window" is the value of Context.WINDOW_SERVICE.
-            int rotation = ((WindowManager) activity.getSystemService("window")).getDefaultDisplay().getRotation();
+            int rotation = ((WindowManager) activity.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getRotation();
 
             // The hidden flag is flipped first, so the next click takes the other branch.
             if (ComicActivity.isHeaderHidden(activity)) {
