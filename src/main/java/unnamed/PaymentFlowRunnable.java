@@ -90,8 +90,7 @@ final class PaymentFlowRunnable implements Runnable {
 					// The default code and number are stored before the enabled check, so they
 					// stay set even when the error follows.
 					if (enabled) {
-			        	boolean cc = false;
-	        	    	MimopayActivity.showProgressDialog(this.handler.activity, cc);
+	        	    	MimopayActivity.showProgressDialog(this.handler.activity, false);
 	        	    	// The timeout is set before execute so that it applies to this request.
 	        	    	MimopayActivity.getPayment(this.handler.activity).setTimeout(60);
 						MimopayActivity.getPayment(this.handler.activity).execute();
@@ -123,8 +122,7 @@ final class PaymentFlowRunnable implements Runnable {
 						MimopayActivity.getPayment(this.handler.activity).phoneNumber));
 
 					if (enabled) {
-			        	boolean cc = false;
-	        	    	MimopayActivity.showProgressDialog(this.handler.activity, cc);
+	        	    	MimopayActivity.showProgressDialog(this.handler.activity, false);
 
 						MimopayActivity.log(this.handler.activity,
 								"mCore -> execute");
@@ -160,8 +158,7 @@ final class PaymentFlowRunnable implements Runnable {
 						MimopayActivity.getDefaultPhoneNumber(this.handler.activity);
 
 					if (enabled) {
-						boolean cc = false;
-	        	    	MimopayActivity.showProgressDialog(this.handler.activity, cc);
+	        	    	MimopayActivity.showProgressDialog(this.handler.activity, false);
 	        	    	MimopayActivity.getPayment(this.handler.activity).setTimeout(60);
 						MimopayActivity.getPayment(this.handler.activity).execute();
 					} else {

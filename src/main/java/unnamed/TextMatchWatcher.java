@@ -65,8 +65,7 @@ public final class TextMatchWatcher implements TextWatcher {
 			boolean isMatch = inputString.equals(this.expected);
 
 			if (isMatch) {
-				boolean cc = true;
-    	    	MimopayActivity.setButtonEnabled(this.activity, this.button, cc);
+    	    	MimopayActivity.setButtonEnabled(this.activity, this.button, true);
 
 				// View.setAlpha exists only from Honeycomb on. Older devices keep full opacity and
 				// show the state through clickability alone.
@@ -77,8 +76,7 @@ public final class TextMatchWatcher implements TextWatcher {
 						android.R.drawable.presence_online);
 			}
 		} else {
-			boolean cc = false;
-    	    MimopayActivity.setButtonEnabled(this.activity, this.button, cc);
+    	    MimopayActivity.setButtonEnabled(this.activity, this.button, false);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				// Half opacity marks the button as not clickable.
