@@ -264,8 +264,7 @@ public class ComicPageFragment extends Fragment
 
 			try {
 	            // Decryption failures are swallowed and leave drawable null.
-	            BitmapDrawable decryptedDrawable = OfflineChapterLoader.loadEncryptedBitmap(this.getActivity(), Raltevo.pageImages[pageNumber - 1].localPath);
-                drawable = decryptedDrawable;
+	            drawable = OfflineChapterLoader.loadEncryptedBitmap(this.getActivity(), Raltevo.pageImages[pageNumber - 1].localPath);
 			}
 			catch (Exception ex) {
 			    
