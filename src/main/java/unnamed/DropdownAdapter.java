@@ -23,84 +23,84 @@ public final class DropdownAdapter
   
   private String title;
   
-  public DropdownAdapter(Context paramContext, int paramInt, String paramString, String[] paramArrayOfString)
+  public DropdownAdapter(Context ctx, int resource, String titleText, String[] entries)
   {
-    super(paramContext, R.layout.dropdown_menu_item, paramArrayOfString);
-    this.context = paramContext;
-    this.title = paramString;
-    this.items = paramArrayOfString;
+    super(ctx, R.layout.dropdown_menu_item, entries);
+    this.context = ctx;
+    this.title = titleText;
+    this.items = entries;
   }
   
   /**
    * Dropdown rows reuse the holder kept in a recycled view's tag, so only freshly inflated views
    * call findViewById.
    */
-  public final View getDropDownView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getDropDownView(int position, View convertView, ViewGroup parent)
   {
-    LayoutInflater localLayoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-    DropdownHolder localDropdownHolder;
-    if (paramView == null)
+    LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    DropdownHolder holder;
+    if (convertView == null)
     {
       // Inflated without a parent, so the root's layout params from the XML are not applied.
-      paramView = localLayoutInflater.inflate(R.layout.dropdown_menu_item, null);
-      localDropdownHolder = new DropdownHolder(this);
-      localDropdownHolder.text = ((TextView) paramView.findViewById(R.id.menu_text));
-      paramView.setTag(localDropdownHolder);
+      convertView = inflater.inflate(R.layout.dropdown_menu_item, null);
+      holder = new DropdownHolder(this);
+      holder.text = ((TextView) convertView.findViewById(R.id.menu_text));
+      convertView.setTag(holder);
     }
     else
     {
-      localDropdownHolder = (DropdownHolder) paramView.getTag();
+      holder = (DropdownHolder) convertView.getTag();
     }
-    Object localObject = "";
+    Object itemText = "";
     try
     {
-      String str = this.items[paramInt];
-      localObject = str;
+      String str = this.items[position];
+      itemText = str;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // an invalid position leaves the text empty
     }
-    localDropdownHolder.text.setText((CharSequence) localObject);
-    return paramView;
+    holder.text.setText((CharSequence) itemText);
+    return convertView;
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    LayoutInflater localLayoutInflater = (LayoutInflater) this.context.getSystemService("layout_inflater");
-    DropdownHolder localDropdownHolder;
-    if (paramView == null)
+    LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    DropdownHolder holder;
+    if (convertView == null)
     {
       // The layout is picked only when inflating; a recycled view keeps whichever orientation
       // layout it was first built with.
       if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-        paramView = localLayoutInflater.inflate(R.layout.dropdown_menu_closed_land, null);
+        convertView = inflater.inflate(R.layout.dropdown_menu_closed_land, null);
       } else {
-        paramView = localLayoutInflater.inflate(R.layout.dropdown_menu_closed, null);
+        convertView = inflater.inflate(R.layout.dropdown_menu_closed, null);
       }
-      localDropdownHolder = new DropdownHolder(this);
-      localDropdownHolder.text = ((TextView) paramView.findViewById(R.id.menu_text));
-      localDropdownHolder.subtext = ((TextView) paramView.findViewById(R.id.menu_subtext));
-      paramView.setTag(localDropdownHolder);
+      holder = new DropdownHolder(this);
+      holder.text = ((TextView) convertView.findViewById(R.id.menu_text));
+      holder.subtext = ((TextView) convertView.findViewById(R.id.menu_subtext));
+      convertView.setTag(holder);
     }
     else
     {
-      localDropdownHolder = (DropdownHolder) paramView.getTag();
+      holder = (DropdownHolder) convertView.getTag();
     }
-    Object localObject = "";
+    Object itemText = "";
     try
     {
-      String str = this.items[paramInt];
-      localObject = str;
+      String str = this.items[position];
+      itemText = str;
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
       // an invalid position leaves the subtext empty
     }
     // The title goes on text and the selected item on subtext, both set on every bind.
-    localDropdownHolder.text.setText(this.title);
-    localDropdownHolder.subtext.setText((CharSequence) localObject);
+    holder.text.setText(this.title);
+    holder.subtext.setText((CharSequence) itemText);
     
-    return paramView;
+    return convertView;
   }
 }

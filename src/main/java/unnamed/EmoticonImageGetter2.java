@@ -23,199 +23,199 @@ final class EmoticonImageGetter2
    * drawable. A new code needs a branch here and, unless it fits :word: or {word}, an alternative
    * in ShoutAdapter's pattern.
    */
-  public final Drawable getDrawable(String paramString)
+  public final Drawable getDrawable(String source)
   {
     int i;
     // Colon codes. They do not always map like their brace form: ":lamp:" gives emo_moneymouth
     // while "{lamp}" gives emo_thumbsup.
-    if (paramString.trim().equals(":smile:")) {
+    if (source.trim().equals(":smile:")) {
       i = R.drawable.emo_smile;
     }
-     else if (paramString.trim().equals(":grin:")) {
+     else if (source.trim().equals(":grin:")) {
       i = R.drawable.emo_grin;
-    } else if (paramString.trim().equals(":lol:")) {
+    } else if (source.trim().equals(":lol:")) {
       i = R.drawable.emo_laugh;
-    } else if (paramString.trim().equals(":giggling:")) {
+    } else if (source.trim().equals(":giggling:")) {
       i = R.drawable.emo_naughty;
-    } else if (paramString.trim().equals(":kiss:")) {
+    } else if (source.trim().equals(":kiss:")) {
       i = R.drawable.emo_kiss;
-    } else if (paramString.trim().equals(":want:")) {
+    } else if (source.trim().equals(":want:")) {
       i = R.drawable.emo_halo;
-    } else if (paramString.trim().equals(":thumb:")) {
+    } else if (source.trim().equals(":thumb:")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals(":handshake:")) {
+    } else if (source.trim().equals(":handshake:")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals(":two:")) {
+    } else if (source.trim().equals(":two:")) {
       i = R.drawable.emo_angel;
-    } else if (paramString.trim().equals(":applause:")) {
+    } else if (source.trim().equals(":applause:")) {
       i = R.drawable.emo_angel;
-    } else if (paramString.trim().equals(":huh:")) {
+    } else if (source.trim().equals(":huh:")) {
       i = R.drawable.emo_sarcastic;
-    } else if (paramString.trim().equals(":sad:")) {
+    } else if (source.trim().equals(":sad:")) {
       i = R.drawable.emo_ohnoes;
-    } else if (paramString.trim().equals(":sob:")) {
+    } else if (source.trim().equals(":sob:")) {
       i = R.drawable.emo_crying;
-    } else if (paramString.trim().equals(":teary:")) {
+    } else if (source.trim().equals(":teary:")) {
       i = R.drawable.emo_crying;
-    } else if (paramString.trim().equals(":cry:")) {
+    } else if (source.trim().equals(":cry:")) {
       i = R.drawable.emo_crying;
-    } else if (paramString.trim().equals(":angry:")) {
+    } else if (source.trim().equals(":angry:")) {
       i = R.drawable.emo_angry;
-    } else if (paramString.trim().equals(":what:")) {
+    } else if (source.trim().equals(":what:")) {
       i = R.drawable.emo_largegasp;
-    } else if (paramString.trim().equals(":fyuuh:")) {
+    } else if (source.trim().equals(":fyuuh:")) {
       i = R.drawable.emo_footinmouth;
-    } else if (paramString.trim().equals(":shock:")) {
+    } else if (source.trim().equals(":shock:")) {
       i = R.drawable.emo_largegasp;
-    } else if (paramString.trim().equals(":kill:")) {
+    } else if (source.trim().equals(":kill:")) {
       i = R.drawable.emo_veryangry;
-    } else if (paramString.trim().equals(":wink:")) {
+    } else if (source.trim().equals(":wink:")) {
       i = R.drawable.emo_wink;
-    } else if (paramString.trim().equals(":bye:")) {
+    } else if (source.trim().equals(":bye:")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals(":yosh:")) {
+    } else if (source.trim().equals(":yosh:")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals(":timpuk:")) {
+    } else if (source.trim().equals(":timpuk:")) {
       i = R.drawable.emo_thumbsdown;
-    } else if (paramString.trim().equals(":tounge:")) {
+    } else if (source.trim().equals(":tounge:")) {
       i = R.drawable.emo_stickingouttongue;
-    } else if (paramString.trim().equals(":shame:")) {
+    } else if (source.trim().equals(":shame:")) {
       i = R.drawable.emo_blush;
-    } else if (paramString.trim().equals(":ok:")) {
+    } else if (source.trim().equals(":ok:")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals(":no:")) {
+    } else if (source.trim().equals(":no:")) {
       i = R.drawable.emo_ohnoes;
-    } else if (paramString.trim().equals(":cool:")) {
+    } else if (source.trim().equals(":cool:")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals(":shut:")) {
+    } else if (source.trim().equals(":shut:")) {
       i = R.drawable.emo_lipsaresealed;
-    } else if (paramString.trim().equals(":dance:")) {
+    } else if (source.trim().equals(":dance:")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals(":undecided:")) {
+    } else if (source.trim().equals(":undecided:")) {
       i = R.drawable.emo_undecided;
-    } else if (paramString.trim().equals(":yum:")) {
+    } else if (source.trim().equals(":yum:")) {
       i = R.drawable.emo_yum;
-    } else if (paramString.trim().equals(":pirate:")) {
+    } else if (source.trim().equals(":pirate:")) {
       i = R.drawable.emo_pirate;
-    } else if (paramString.trim().equals(":frown:")) {
+    } else if (source.trim().equals(":frown:")) {
       i = R.drawable.emo_frown;
-    } else if (paramString.trim().equals(":lamp:")) {
+    } else if (source.trim().equals(":lamp:")) {
       i = R.drawable.emo_moneymouth;
-    } else if (paramString.trim().equals(":boom:")) {
+    } else if (source.trim().equals(":boom:")) {
       i = R.drawable.emo_crazy;
-    } else if (paramString.trim().equals(":heart:")) {
+    } else if (source.trim().equals(":heart:")) {
       i = R.drawable.emo_heart;
-    } else if (paramString.trim().equals(":broken:")) {
+    } else if (source.trim().equals(":broken:")) {
       i = R.drawable.emo_confused;
-    } else if (paramString.trim().equals(":nerd:")) {
+    } else if (source.trim().equals(":nerd:")) {
       i = R.drawable.emo_nerd;
-    } else if (paramString.trim().equals("{smile}")) {
+    } else if (source.trim().equals("{smile}")) {
       i = R.drawable.emo_smile;
-    } else if (paramString.trim().equals("{grin}")) {
+    } else if (source.trim().equals("{grin}")) {
       i = R.drawable.emo_grin;
-    } else if (paramString.trim().equals("{lol}")) {
+    } else if (source.trim().equals("{lol}")) {
       i = R.drawable.emo_laugh;
-    } else if (paramString.trim().equals("{giggling}")) {
+    } else if (source.trim().equals("{giggling}")) {
       i = R.drawable.emo_naughty;
-    } else if (paramString.trim().equals("{kiss}")) {
+    } else if (source.trim().equals("{kiss}")) {
       i = R.drawable.emo_kiss;
-    } else if (paramString.trim().equals("{want}")) {
+    } else if (source.trim().equals("{want}")) {
       i = R.drawable.emo_halo;
-    } else if (paramString.trim().equals("{thumb}")) {
+    } else if (source.trim().equals("{thumb}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals("{handshake}")) {
+    } else if (source.trim().equals("{handshake}")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals("{two}")) {
+    } else if (source.trim().equals("{two}")) {
       i = R.drawable.emo_angel;
-    } else if (paramString.trim().equals("{applause}")) {
+    } else if (source.trim().equals("{applause}")) {
       i = R.drawable.emo_angel;
-    } else if (paramString.trim().equals("{huh}")) {
+    } else if (source.trim().equals("{huh}")) {
       i = R.drawable.emo_sarcastic;
-    } else if (paramString.trim().equals("{sad}")) {
+    } else if (source.trim().equals("{sad}")) {
       i = R.drawable.emo_ohnoes;
-    } else if (paramString.trim().equals("{sob}")) {
+    } else if (source.trim().equals("{sob}")) {
       i = R.drawable.emo_crying;
-    } else if (paramString.trim().equals("{teary}")) {
+    } else if (source.trim().equals("{teary}")) {
       i = R.drawable.emo_crying;
-    } else if (paramString.trim().equals("{cry}")) {
+    } else if (source.trim().equals("{cry}")) {
       i = R.drawable.emo_crying;
-    } else if (paramString.trim().equals("{angry}")) {
+    } else if (source.trim().equals("{angry}")) {
       i = R.drawable.emo_angry;
-    } else if (paramString.trim().equals("{what}")) {
+    } else if (source.trim().equals("{what}")) {
       i = R.drawable.emo_largegasp;
-    } else if (paramString.trim().equals("{fyuuh}")) {
+    } else if (source.trim().equals("{fyuuh}")) {
       i = R.drawable.emo_footinmouth;
-    } else if (paramString.trim().equals("{shock}")) {
+    } else if (source.trim().equals("{shock}")) {
       i = R.drawable.emo_largegasp;
-    } else if (paramString.trim().equals("{kill}")) {
+    } else if (source.trim().equals("{kill}")) {
       i = R.drawable.emo_veryangry;
-    } else if (paramString.trim().equals("{wink}")) {
+    } else if (source.trim().equals("{wink}")) {
       i = R.drawable.emo_wink;
-    } else if (paramString.trim().equals("{bye}")) {
+    } else if (source.trim().equals("{bye}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals("{yosh}")) {
+    } else if (source.trim().equals("{yosh}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals("{timpuk}")) {
+    } else if (source.trim().equals("{timpuk}")) {
       i = R.drawable.emo_thumbsdown;
-    } else if (paramString.trim().equals("{tounge}")) {
+    } else if (source.trim().equals("{tounge}")) {
       i = R.drawable.emo_stickingouttongue;
-    } else if (paramString.trim().equals("{shame}")) {
+    } else if (source.trim().equals("{shame}")) {
       i = R.drawable.emo_blush;
-    } else if (paramString.trim().equals("{ok}")) {
+    } else if (source.trim().equals("{ok}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals("{no}")) {
+    } else if (source.trim().equals("{no}")) {
       i = R.drawable.emo_ohnoes;
-    } else if (paramString.trim().equals("{cool}")) {
+    } else if (source.trim().equals("{cool}")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals("{shut}")) {
+    } else if (source.trim().equals("{shut}")) {
       i = R.drawable.emo_lipsaresealed;
-    } else if (paramString.trim().equals("{dance}")) {
+    } else if (source.trim().equals("{dance}")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals("{undecided}")) {
+    } else if (source.trim().equals("{undecided}")) {
       i = R.drawable.emo_undecided;
-    } else if (paramString.trim().equals("{star}")) {
+    } else if (source.trim().equals("{star}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals("{coffee}")) {
+    } else if (source.trim().equals("{coffee}")) {
       i = R.drawable.emo_hot;
-    } else if (paramString.trim().equals("{cake}")) {
+    } else if (source.trim().equals("{cake}")) {
       i = R.drawable.emo_frown;
-    } else if (paramString.trim().equals("{lamp}")) {
+    } else if (source.trim().equals("{lamp}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals("{boom}")) {
+    } else if (source.trim().equals("{boom}")) {
       i = R.drawable.emo_crazy;
-    } else if (paramString.trim().equals("{heart}")) {
+    } else if (source.trim().equals("{heart}")) {
       i = R.drawable.emo_heart;
-    } else if (paramString.trim().equals("{broken}")) {
+    } else if (source.trim().equals("{broken}")) {
       i = R.drawable.emo_confused;
-    } else if (paramString.trim().equals("{gift}")) {
+    } else if (source.trim().equals("{gift}")) {
       i = R.drawable.emo_thumbsup;
-    } else if (paramString.trim().equals(":)")) {
+    } else if (source.trim().equals(":)")) {
       i = R.drawable.emo_smile;
-    } else if (paramString.trim().equals(":D")) {
+    } else if (source.trim().equals(":D")) {
       i = R.drawable.emo_smile;
-    } else if (paramString.trim().equals("XD")) {
+    } else if (source.trim().equals("XD")) {
       i = R.drawable.emo_blush;
-    } else if (paramString.trim().equals(":|")) {
+    } else if (source.trim().equals(":|")) {
       i = R.drawable.emo_ambivalent;
-    } else if (paramString.trim().equals("^^")) {
+    } else if (source.trim().equals("^^")) {
       i = R.drawable.emo_heart;
-    } else if (paramString.trim().equals(";)")) {
+    } else if (source.trim().equals(";)")) {
       i = R.drawable.emo_wink;
-    } else if (paramString.trim().equals(":-)")) {
+    } else if (source.trim().equals(":-)")) {
       i = R.drawable.emo_smile;
-    } else if (paramString.trim().equals(":p")) {
+    } else if (source.trim().equals(":p")) {
       i = R.drawable.emo_stickingouttongue;
-    } else if (paramString.trim().equals("=))")) {
+    } else if (source.trim().equals("=))")) {
       i = R.drawable.emo_laugh;
     } else {
       // Also reached for an empty or whitespace-only src.
       i = R.drawable.emo_smile;
     }
     // Resolved through the adapter's context on every call; nothing is cached.
-    Drawable localDrawable = adapter.context.getResources().getDrawable(i);
+    Drawable drawable = adapter.context.getResources().getDrawable(i);
     // Html draws the drawable within its bounds, which would otherwise be zero size; the intrinsic
     // size keeps its natural dimensions.
-    localDrawable.setBounds(0, 0, localDrawable.getIntrinsicWidth(), localDrawable.getIntrinsicHeight());
-    return localDrawable;
+    drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+    return drawable;
   }
 }

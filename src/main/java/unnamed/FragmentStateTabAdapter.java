@@ -25,18 +25,18 @@ public final class FragmentStateTabAdapter
    * Holds only live fragments: an entry is added when one is created and removed when its position
    * is destroyed.
    */
-  private Map<Integer, Fragment> fragments2 = new HashMap<>();
+  private Map<Integer, Fragment> fragments = new HashMap<>();
   
-  public FragmentStateTabAdapter(FragmentActivity paramFragmentActivity, FragmentManager paramManager)
+  public FragmentStateTabAdapter(FragmentActivity activity, FragmentManager manager)
   {
-    super(paramManager);
-    this.context = paramFragmentActivity;
+    super(manager);
+    this.context = activity;
   }
   
-  public final void addTab(String paramString, Class<?> paramClass, Bundle paramBundle)
+  public final void addTab(String title, Class<?> fragmentClass, Bundle arguments)
   {
-    TabInfo localTabInfo = new TabInfo(paramString, paramClass, paramBundle);
-    this.pages.add(localTabInfo);
+    TabInfo tab = new TabInfo(title, fragmentClass, arguments);
+    this.pages.add(tab);
     // Each added tab is followed by a change notification so the new count is seen.
     notifyDataSetChanged();
   }
@@ -50,46 +50,46 @@ public final class FragmentStateTabAdapter
   /**
    * Returns null for a position never created or already destroyed.
    */
-  public final Fragment getFragment(int paramInt)
+  public final Fragment getFragment(int position)
   {
-    return this.fragments2.get(paramInt);
+    return this.fragments.get(position);
   }
   
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    TabInfo localTabInfo = this.pages.get(paramInt);
-    Fragment localFragment = Fragment.instantiate(this.context, localTabInfo.fragmentClass.getName(), localTabInfo.arguments);
-    this.fragments2.put(paramInt, localFragment);
+    TabInfo tab = this.pages.get(position);
+    Fragment fragment = Fragment.instantiate(this.context, tab.fragmentClass.getName(), tab.arguments);
+    this.fragments.put(position, fragment);
     
-    return localFragment;
+    return fragment;
   }
   
   @Override
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
-    return this.pages.get(paramInt).title;
+    return this.pages.get(position).title;
   }
   
 
   @Override
-  public final void restoreState(Parcelable paramParcelable, ClassLoader paramClassLoader)
+  public final void restoreState(Parcelable state, ClassLoader loader)
   {
-    super.restoreState(paramParcelable, paramClassLoader);
+    super.restoreState(state, loader);
   }
   
   @Override
-  public final Object instantiateItem(ViewGroup paramViewGroup, int paramInt)
+  public final Object instantiateItem(ViewGroup container, int position)
   {
-    Object localObject = super.instantiateItem(paramViewGroup, paramInt);
-    this.fragments2.put(paramInt, (Fragment)localObject);
-    return localObject;
+    Object fragment = super.instantiateItem(container, position);
+    this.fragments.put(position, (Fragment)fragment);
+    return fragment;
   }
   
   @Override
-  public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject)
+  public final void destroyItem(ViewGroup container, int position, Object object)
   {
-    super.destroyItem(paramViewGroup, paramInt, paramObject);
-    this.fragments2.remove(Integer.valueOf(paramInt));
+    super.destroyItem(container, position, object);
+    this.fragments.remove(Integer.valueOf(position));
   }
 }

@@ -22,29 +22,29 @@ final class ImageClickListener
   private ShoutAdapter adapter;
   private ArrayList images;
   
-  ImageClickListener(ShoutAdapter paramShoutAdapter, ArrayList paramArrayList)
+  ImageClickListener(ShoutAdapter shoutAdapter, ArrayList imageUrls)
   {
-    this.adapter = paramShoutAdapter;
-    this.images = paramArrayList;
+    this.adapter = shoutAdapter;
+    this.images = imageUrls;
   }
   
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
-    ShoutAdapter localShoutAdapter = this.adapter;
-    String str = (String) this.images.get(paramInt);
-    View localView = LayoutInflater.from(localShoutAdapter.context).inflate(R.layout.dialog_show_image, null);
+    ShoutAdapter shoutAdapter = this.adapter;
+    String str = (String) this.images.get(position);
+    View dialogView = LayoutInflater.from(shoutAdapter.context).inflate(R.layout.dialog_show_image, null);
     try
     {
-      ImageView localImageView = (ImageView) localView.findViewById(R.id.shout_image_object);
+      ImageView imageView = (ImageView) dialogView.findViewById(R.id.shout_image_object);
       // Uses imageOptions, chosen by heap size, not the avatar display options.
-      ImageLoader.getInstance().displayImage(str, localImageView, localShoutAdapter.imageOptions);
-      new AlertDialog.Builder(localShoutAdapter.context).setView(localView).setPositiveButton(R.string.close, new DismissListener(localShoutAdapter)).setNegativeButton(R.string.show_in_browser, new OpenUrlListener(localShoutAdapter, str)).create().show();
+      ImageLoader.getInstance().displayImage(str, imageView, shoutAdapter.imageOptions);
+      new AlertDialog.Builder(shoutAdapter.context).setView(dialogView).setPositiveButton(R.string.close, new DismissListener(shoutAdapter)).setNegativeButton(R.string.show_in_browser, new OpenUrlListener(shoutAdapter, str)).create().show();
       return;
     }
-    catch (Exception localException)
+    catch (Exception exception)
     {
       // A failure while loading or building the dialog is only logged, and no dialog appears.
-      localException.printStackTrace();
+      exception.printStackTrace();
     }
   }
 }

@@ -16,17 +16,17 @@ final class LinkClickListener
   private ShoutAdapter adapter;
   private ArrayList links;
   
-  LinkClickListener(ShoutAdapter paramShoutAdapter, ArrayList paramArrayList)
+  LinkClickListener(ShoutAdapter shoutAdapter, ArrayList linkUrls)
   {
-    this.adapter = paramShoutAdapter;
-    this.links = paramArrayList;
+    this.adapter = shoutAdapter;
+    this.links = linkUrls;
   }
   
-  public final void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong)
+  public final void onItemClick(AdapterView<?> parent, View view, int position, long id)
   {
     // The position indexes the list captured at bind time, the same list that filled the gallery,
     // so order matches.
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse((String) this.links.get(paramInt)));
-    this.adapter.context.startActivity(localIntent);
+    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse((String) this.links.get(position)));
+    this.adapter.context.startActivity(intent);
   }
 }

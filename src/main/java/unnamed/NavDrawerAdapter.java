@@ -22,39 +22,34 @@ public final class NavDrawerAdapter
   private LayoutInflater inflater = null;
   private int textId = R.id.navigation_drawer_list_text;
   
-  public NavDrawerAdapter(Context paramContext, int paramInt1, int paramInt2)
+  public NavDrawerAdapter(Context context, int resource, int textViewResourceId)
   {
-    super(paramContext, R.layout.navigation_drawer_list_item, R.id.navigation_drawer_list_text);
-    inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
+    super(context, R.layout.navigation_drawer_list_item, R.id.navigation_drawer_list_text);
+    inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    NavDrawerHolder localNavDrawerHolder;
-    if (paramView == null)
+    NavDrawerHolder holder;
+    if (convertView == null)
     {
       // Inflated against the parent without attaching, so its layout params apply.
-      paramView = inflater.inflate(R.layout.navigation_drawer_list_item, paramViewGroup, false);
-      localNavDrawerHolder = new NavDrawerHolder();
-      localNavDrawerHolder.icon = ((FontAwesomeTextView) paramView.findViewById(R.id.navigation_drawer_list_icon));
-      localNavDrawerHolder.text = ((RobotoCondensedUnderlinedTextView) paramView.findViewById(this.textId));
-      paramView.setTag(localNavDrawerHolder);
+      convertView = inflater.inflate(R.layout.navigation_drawer_list_item, parent, false);
+      holder = new NavDrawerHolder();
+      holder.icon = ((FontAwesomeTextView) convertView.findViewById(R.id.navigation_drawer_list_icon));
+      holder.text = ((RobotoCondensedUnderlinedTextView) convertView.findViewById(this.textId));
+      convertView.setTag(holder);
     }
     else
     {
-      localNavDrawerHolder = (NavDrawerHolder) paramView.getTag();
+      holder = (NavDrawerHolder) convertView.getTag();
     }
-    NavDrawerItem localNavDrawerItem = getItem(paramInt);
-    localNavDrawerHolder.icon.setText(localNavDrawerItem.icon);
-    localNavDrawerHolder.text.setText(localNavDrawerItem.title);
+    NavDrawerItem item = getItem(position);
+    holder.icon.setText(item.icon);
+    holder.text.setText(item.title);
     // Underline height is 1 when underlined and 0 otherwise, set on every bind so a recycled row
     // drops an old underline.
-    boolean bool = localNavDrawerItem.underlined;
-    int i = 0;
-    if (bool) {
-      i = 1;
-    }
-    localNavDrawerHolder.text.setUnderlineHeight(i);
-    return paramView;
+    holder.text.setUnderlineHeight(item.underlined ? 1 : 0);
+    return convertView;
   }
 }

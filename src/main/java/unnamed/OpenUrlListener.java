@@ -10,19 +10,19 @@ final class OpenUrlListener
   private ShoutAdapter adapter;
   private String url;
   
-  OpenUrlListener(ShoutAdapter paramShoutAdapter, String paramString)
+  OpenUrlListener(ShoutAdapter shoutAdapter, String imageUrl)
   {
-    this.url = paramString;
-    this.adapter = paramShoutAdapter;
+    this.url = imageUrl;
+    this.adapter = shoutAdapter;
   }
   
   /**
    * Dismisses the dialog before starting the ACTION_VIEW intent for the image URL.
    */
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
-    paramDialogInterface.dismiss();
-    Intent localIntent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
-    this.adapter.context.startActivity(localIntent);
+    dialog.dismiss();
+    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(this.url));
+    this.adapter.context.startActivity(intent);
   }
 }

@@ -37,139 +37,139 @@ public final class ShoutAdapter
   private int layoutId;
   private DisplayOptions displayOptions = new ThumbnailImageLoader();
   
-  public ShoutAdapter(Context paramContext, int paramInt, boolean paramBoolean)
+  public ShoutAdapter(Context ctx, int resource, boolean inRepliesMode)
   {
-    super(paramContext, R.layout.list_shout);
-    this.context = paramContext;
-    inflater = (LayoutInflater) paramContext.getSystemService("layout_inflater");
+    super(ctx, R.layout.list_shout);
+    this.context = ctx;
+    inflater = (LayoutInflater) ctx.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     this.layoutId = R.layout.list_shout;
-    this.repliesMode = paramBoolean;
+    this.repliesMode = inRepliesMode;
     // devices with less than 64 MB of heap get different image options
     if (Runtime.getRuntime().maxMemory() < 67108864L)
     {
       // Both branches set i to true and use RGB_565; only h differs, false here and true below.
-      DisplayImageOptions.Builder localBuilder = new DisplayImageOptions.Builder();
-      localBuilder.cacheInMemory(false);
-      localBuilder.cacheOnDisk(true);
-      this.imageOptions = localBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
+      DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+      builder.cacheInMemory(false);
+      builder.cacheOnDisk(true);
+      this.imageOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
     else
     {
-      DisplayImageOptions.Builder localBuilder = new DisplayImageOptions.Builder();
-      localBuilder.cacheInMemory(true);
-      localBuilder.cacheOnDisk(true);
-      this.imageOptions = localBuilder.bitmapConfig(Bitmap.Config.RGB_565).build();
+      DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+      builder.cacheInMemory(true);
+      builder.cacheOnDisk(true);
+      this.imageOptions = builder.bitmapConfig(Bitmap.Config.RGB_565).build();
     }
   }
   
-  public final View getView(int paramInt, View paramView, ViewGroup paramViewGroup)
+  public final View getView(int position, View convertView, ViewGroup parent)
   {
-    ShoutHolder localShoutHolder;
-    if (paramView == null)
+    ShoutHolder holder;
+    if (convertView == null)
     {
-      paramView = inflater.inflate(this.layoutId, paramViewGroup, false);
-      localShoutHolder = new ShoutHolder();
-      localShoutHolder.avatar = ((ImageView) paramView.findViewById(R.id.shout_avatar));
-      localShoutHolder.author = ((TextView) paramView.findViewById(R.id.shout_author));
-      localShoutHolder.created = ((TextView) paramView.findViewById(R.id.shout_created));
-      localShoutHolder.content = ((TextView) paramView.findViewById(R.id.shout_content));
-      localShoutHolder.actionButton = ((Button) paramView.findViewById(R.id.action_button));
-      localShoutHolder.linkGalleryText = ((TextView) paramView.findViewById(R.id.link_gallery_text));
-      localShoutHolder.linkGallery = ((HorizontalListView) paramView.findViewById(R.id.link_gallery));
-      localShoutHolder.imageGalleryText = ((TextView) paramView.findViewById(R.id.image_gallery_text));
-      localShoutHolder.imageGallery = ((HorizontalListView) paramView.findViewById(R.id.image_gallery));
-      paramView.setTag(localShoutHolder);
+      convertView = inflater.inflate(this.layoutId, parent, false);
+      holder = new ShoutHolder();
+      holder.avatar = ((ImageView) convertView.findViewById(R.id.shout_avatar));
+      holder.author = ((TextView) convertView.findViewById(R.id.shout_author));
+      holder.created = ((TextView) convertView.findViewById(R.id.shout_created));
+      holder.content = ((TextView) convertView.findViewById(R.id.shout_content));
+      holder.actionButton = ((Button) convertView.findViewById(R.id.action_button));
+      holder.linkGalleryText = ((TextView) convertView.findViewById(R.id.link_gallery_text));
+      holder.linkGallery = ((HorizontalListView) convertView.findViewById(R.id.link_gallery));
+      holder.imageGalleryText = ((TextView) convertView.findViewById(R.id.image_gallery_text));
+      holder.imageGallery = ((HorizontalListView) convertView.findViewById(R.id.image_gallery));
+      convertView.setTag(holder);
     }
     else
     {
-      localShoutHolder = (ShoutHolder) paramView.getTag();
+      holder = (ShoutHolder) convertView.getTag();
     }
     // Every field below is set on each bind, so a recycled row never keeps the previous shout's
     // text, visibility or listeners.
-    Shout localShout = getItem(paramInt);
-    localShoutHolder.author.setText(localShout.authorDisplayName);
+    Shout shout = getItem(position);
+    holder.author.setText(shout.authorDisplayName);
     try
     {
       // If the date cannot be parsed or formatted, the raw created string is shown instead.
-      localShoutHolder.created.setText(CommonUtils.getRelativeTime(this.context, CommonUtils.parseDate(localShout.created)));
+      holder.created.setText(CommonUtils.getRelativeTime(this.context, CommonUtils.parseDate(shout.created)));
     }
-    catch (Exception localException)
+    catch (Exception e)
     {
-      localShoutHolder.created.setText(localShout.created);
+      holder.created.setText(shout.created);
     }
     // emoticon codes become <img> tags that the image getter resolves to drawables
-    String str = CommonUtils.stripMarkup(localShout.content).replaceAll("(:[A-Za-z]+:|:\\)|:D|XD|:\\||\\^\\^|;\\)|:\\-\\)|:p|=\\)\\))", "<img src='$1'>").replaceAll("(\\{[A-Za-z]+\\})", "<img src='$1'>");
+    String str = CommonUtils.stripMarkup(shout.content).replaceAll("(:[A-Za-z]+:|:\\)|:D|XD|:\\||\\^\\^|;\\)|:\\-\\)|:p|=\\)\\))", "<img src='$1'>").replaceAll("(\\{[A-Za-z]+\\})", "<img src='$1'>");
     // Markup is stripped before the tags are inserted, so the img tags survive into Html. For
     // example ":smile: hi" becomes "<img src=':smile:'> hi", and the getter is asked for
     // ":smile:".
-    localShoutHolder.content.setText(Html.fromHtml(str, new EmoticonImageGetter2(this), null));
+    holder.content.setText(Html.fromHtml(str, new EmoticonImageGetter2(this), null));
     // Cleared first so a recycled row does not show the previous avatar while the new one loads.
-    localShoutHolder.avatar.setImageDrawable(null);
-    ImageLoader.getInstance().displayImage(localShout.authorAvatar, localShoutHolder.avatar, this.displayOptions);
+    holder.avatar.setImageDrawable(null);
+    ImageLoader.getInstance().displayImage(shout.authorAvatar, holder.avatar, this.displayOptions);
     // In replies mode the button is a left-side header; otherwise it opens the replies of root
     // comments only.
     if (this.repliesMode)
     {
-      localShoutHolder.actionButton.setGravity(19);
-      localShoutHolder.actionButton.setText("Replies (" + localShout.commentCount + ") :");
-      if (localShout.isRootComment()) {
-        localShoutHolder.actionButton.setVisibility(View.VISIBLE);
+      holder.actionButton.setGravity(19);
+      holder.actionButton.setText("Replies (" + shout.commentCount + ") :");
+      if (shout.isRootComment()) {
+        holder.actionButton.setVisibility(View.VISIBLE);
       } else {
-        localShoutHolder.actionButton.setVisibility(View.GONE);
+        holder.actionButton.setVisibility(View.GONE);
       }
-      localShoutHolder.actionButton.setOnClickListener(new ReplyHeaderClickListener(this));
+      holder.actionButton.setOnClickListener(new ReplyHeaderClickListener(this));
     }
     else
     {
-      localShoutHolder.actionButton.setGravity(21);
-      localShoutHolder.actionButton.setText("show " + localShout.commentCount + " replies");
-      if (localShout.isRootComment())
+      holder.actionButton.setGravity(21);
+      holder.actionButton.setText("show " + shout.commentCount + " replies");
+      if (shout.isRootComment())
       {
-        localShoutHolder.actionButton.setVisibility(View.VISIBLE);
-        localShoutHolder.actionButton.setOnClickListener(new ShoutRepliesListener(this, localShout));
+        holder.actionButton.setVisibility(View.VISIBLE);
+        holder.actionButton.setOnClickListener(new ShoutRepliesListener(this, shout));
       }
       else
       {
-        localShoutHolder.actionButton.setVisibility(View.GONE);
+        holder.actionButton.setVisibility(View.GONE);
       }
     }
     // Each gallery gets a new adapter per bind; its listener keeps the same list, so a click
     // position indexes the matching URL.
-    ArrayList<String> localArrayList1 = localShout.extractLinks();
-    if (!localArrayList1.isEmpty())
+    ArrayList<String> links = shout.extractLinks();
+    if (!links.isEmpty())
     {
-      localShoutHolder.linkGalleryText.setVisibility(View.VISIBLE);
-      localShoutHolder.linkGallery.setVisibility(View.VISIBLE);
-      ShoutListAdapter localShoutListAdapter2 = new ShoutListAdapter(this.context, 0);
-      localShoutHolder.linkGallery.setAdapter(localShoutListAdapter2);
-      localShoutListAdapter2.addAll(localArrayList1);
-      localShoutListAdapter2.notifyDataSetChanged();
-      localShoutHolder.linkGallery.setOnItemClickListener(new LinkClickListener(this, localArrayList1));
+      holder.linkGalleryText.setVisibility(View.VISIBLE);
+      holder.linkGallery.setVisibility(View.VISIBLE);
+      ShoutListAdapter linkAdapter = new ShoutListAdapter(this.context, 0);
+      holder.linkGallery.setAdapter(linkAdapter);
+      linkAdapter.addAll(links);
+      linkAdapter.notifyDataSetChanged();
+      holder.linkGallery.setOnItemClickListener(new LinkClickListener(this, links));
     }
     else
     {
-      localShoutHolder.linkGalleryText.setVisibility(View.GONE);
-      localShoutHolder.linkGallery.setVisibility(View.GONE);
+      holder.linkGalleryText.setVisibility(View.GONE);
+      holder.linkGallery.setVisibility(View.GONE);
       // Cleared so a hidden gallery keeps no listener from the previous shout.
-      localShoutHolder.linkGallery.setOnItemClickListener(null);
+      holder.linkGallery.setOnItemClickListener(null);
     }
-    ArrayList<String> localArrayList2 = localShout.extractImages();
-    if (!localArrayList2.isEmpty())
+    ArrayList<String> images = shout.extractImages();
+    if (!images.isEmpty())
     {
-      localShoutHolder.imageGalleryText.setVisibility(View.VISIBLE);
-      localShoutHolder.imageGallery.setVisibility(View.VISIBLE);
-      ShoutListAdapter localShoutListAdapter1 = new ShoutListAdapter(this.context, 1);
-      localShoutHolder.imageGallery.setAdapter(localShoutListAdapter1);
-      localShoutListAdapter1.addAll(localArrayList2);
-      localShoutListAdapter1.notifyDataSetChanged();
-      localShoutHolder.imageGallery.setOnItemClickListener(new ImageClickListener(this, localArrayList2));
+      holder.imageGalleryText.setVisibility(View.VISIBLE);
+      holder.imageGallery.setVisibility(View.VISIBLE);
+      ShoutListAdapter imageAdapter = new ShoutListAdapter(this.context, 1);
+      holder.imageGallery.setAdapter(imageAdapter);
+      imageAdapter.addAll(images);
+      imageAdapter.notifyDataSetChanged();
+      holder.imageGallery.setOnItemClickListener(new ImageClickListener(this, images));
     }
     else
     {
-      localShoutHolder.imageGalleryText.setVisibility(View.GONE);
-      localShoutHolder.imageGallery.setVisibility(View.GONE);
-      localShoutHolder.imageGallery.setOnItemClickListener(null);
+      holder.imageGalleryText.setVisibility(View.GONE);
+      holder.imageGallery.setVisibility(View.GONE);
+      holder.imageGallery.setOnItemClickListener(null);
     }
-    return paramView;
+    return convertView;
   }
 }

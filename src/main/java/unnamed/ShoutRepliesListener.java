@@ -16,19 +16,19 @@ final class ShoutRepliesListener
   private ShoutAdapter adapter;
   private Shout shout;
   
-  ShoutRepliesListener(ShoutAdapter paramShoutAdapter, Shout paramShout)
+  ShoutRepliesListener(ShoutAdapter shoutAdapter, Shout parentShout)
   {
-    adapter = paramShoutAdapter;
-    shout = paramShout;
+    adapter = shoutAdapter;
+    shout = parentShout;
   }
 
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
-    Intent localIntent = new Intent(this.adapter.context, ShoutActivity.class);
-    Bundle localBundle = new Bundle();
-    localBundle.putString("shout_parent_id", this.shout.id);
-    localIntent.putExtras(localBundle);
+    Intent intent = new Intent(this.adapter.context, ShoutActivity.class);
+    Bundle extras = new Bundle();
+    extras.putString("shout_parent_id", this.shout.id);
+    intent.putExtras(extras);
     // Started from the adapter's context rather than the clicked view's.
-    this.adapter.context.startActivity(localIntent);
+    this.adapter.context.startActivity(intent);
   }
 }

@@ -11,10 +11,10 @@ public final class TabSpec
   public final Class<?> fragmentClass;
   final String title;
   
-  TabSpec(String paramString, Class<?> paramClass, Bundle paramBundle)
+  TabSpec(String tabTitle, Class<?> tabFragmentClass, Bundle args)
   {
-    this.title = paramString;
-    this.fragmentClass = paramClass;
-    this.arguments = paramBundle;
+    this.title = tabTitle;
+    this.fragmentClass = tabFragmentClass;
+    this.arguments = args;
   }
 }

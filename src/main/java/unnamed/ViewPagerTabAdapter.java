@@ -19,18 +19,18 @@ public final class ViewPagerTabAdapter
   /**
    * Installs itself as the pager's adapter, so constructing it wires up the pager.
    */
-  public ViewPagerTabAdapter(FragmentActivity paramFragmentActivity, ViewPager paramViewPager)
+  public ViewPagerTabAdapter(FragmentActivity activity, ViewPager viewPager)
   {
-    super(paramFragmentActivity.getSupportFragmentManager());
-    this.context = paramFragmentActivity;
-    this.pager = paramViewPager;
+    super(activity.getSupportFragmentManager());
+    this.context = activity;
+    this.pager = viewPager;
     this.pager.setAdapter(this);
   }
   
-  public final void addTab(String paramString, Class<?> paramClass, Bundle paramBundle)
+  public final void addTab(String title, Class<?> fragmentClass, Bundle args)
   {
-    TabSpec localTabSpec = new TabSpec(paramString, paramClass, paramBundle);
-    this.tabs.add(localTabSpec);
+    TabSpec tab = new TabSpec(title, fragmentClass, args);
+    this.tabs.add(tab);
     notifyDataSetChanged();
   }
   
@@ -44,23 +44,23 @@ public final class ViewPagerTabAdapter
    * A fresh fragment is built on every call; none are kept here.
    */
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
-    TabSpec localTabSpec = this.tabs.get(paramInt);
+    TabSpec tab = this.tabs.get(position);
     
-    return Fragment.instantiate(this.context, localTabSpec.fragmentClass.getName(), localTabSpec.arguments);
+    return Fragment.instantiate(this.context, tab.fragmentClass.getName(), tab.arguments);
   }
   
   @Override
-  public final int getItemPosition(Object paramObject)
+  public final int getItemPosition(Object object)
   {
     return -2;
   }
   
   @Override
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
-    return this.tabs.get(paramInt).title;
+    return this.tabs.get(position).title;
   }
   
   /**
@@ -68,8 +68,8 @@ public final class ViewPagerTabAdapter
    */
   public final void removeLastTab()
   {
-    ArrayList<TabSpec> localArrayList = this.tabs;
-    localArrayList.remove(localArrayList.size() - 1);
+    ArrayList<TabSpec> tabList = this.tabs;
+    tabList.remove(tabList.size() - 1);
     notifyDataSetChanged();
   }
 }
