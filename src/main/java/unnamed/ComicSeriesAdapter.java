@@ -86,13 +86,13 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 	          // the first section "#" matches titles starting with a digit
 	          for (int k = 0; k <= 9; k++)
 	          {
-	            if (HangulMatcher.matchesChosung(String.valueOf(((Comic)getItem(j)).title.charAt(0)), String.valueOf(k)))
+	            if (HangulMatcher.matchesChosung(String.valueOf(getItem(j).title.charAt(0)), String.valueOf(k)))
 	              return j;
 	          }
 	        }
 	        else
 	        {
-	          if (HangulMatcher.matchesChosung(String.valueOf(((Comic)getItem(j)).title.charAt(0)), 
+	          if (HangulMatcher.matchesChosung(String.valueOf(getItem(j).title.charAt(0)), 
 	            String.valueOf(this.sectionLetters.charAt(i)))) 
 	          return j;
 	        }

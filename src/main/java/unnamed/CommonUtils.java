@@ -180,8 +180,8 @@ public final class CommonUtils {
 		@SuppressWarnings("unchecked")
 		Iterator<Map.Entry<String,String>> i = (Iterator<Map.Entry<String,String>>) e.iterator();
 		while(i.hasNext()) {
-			Map.Entry<String,String> item = (Map.Entry<String,String>) i.next();
-			s = s.replaceAll(item.getKey().toString(), item.getValue().toString());
+			Map.Entry<String,String> item = i.next();
+			s = s.replaceAll(item.getKey(), item.getValue());
 		}
 		return s;
 	}

@@ -110,7 +110,7 @@ public final class OfflineComicAdapter extends ArrayAdapter<UrlPathParts> {
 			holder = (OfflineItemHolder)convertView.getTag();
 		}
 		
-		UrlPathParts item = (UrlPathParts)getItem(position);
+		UrlPathParts item = getItem(position);
 		String title = item.fileName.trim();
 		boolean newChapter = false;
 		
