@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdListener;
+import com.loopj.android.http.RequestParams;
 import com.raltevo.app.Raltevo;
 
 public final class AdViewedListener extends AdListener {

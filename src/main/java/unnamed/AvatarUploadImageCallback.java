@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.view.View;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
 

@@ -14,6 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 import com.raltevo.view.FontAwesomeButton;

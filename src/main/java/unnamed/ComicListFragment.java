@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.SearchableActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;

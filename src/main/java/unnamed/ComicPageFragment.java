@@ -23,6 +23,7 @@ import android.widget.ProgressBar;
 import android.widget.ShareActionProvider;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;

@@ -6,6 +6,7 @@ import android.accounts.AccountManagerFuture;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.AccountHelperActivity;
 import com.raltevo.app.Raltevo;
 

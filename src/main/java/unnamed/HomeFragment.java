@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;

@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import com.google.android.gcm.GCMRegistrar;
+import com.loopj.android.http.RequestParams;
 import com.raltevo.app.Raltevo;
 
 import org.json.JSONObject;

@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;

@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;

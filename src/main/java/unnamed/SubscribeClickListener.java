@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
+import com.loopj.android.http.RequestParams;
 import com.raltevo.activity.ComicActivity;
 import com.raltevo.app.Raltevo;
 

@@ -29,7 +29,7 @@ import unnamed.AccountSwapListener;
 import unnamed.FacebookAccountInitHandler;
 import unnamed.GoogleAccountCallback2;
 import unnamed.RequestFactory;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Sign-in: takes the device's Google account from AccountManager, gets its auth token and Google

@@ -80,7 +80,7 @@ import unnamed.PurchaseHandler;
 import unnamed.RatingHandler;
 import unnamed.ReaderSettings;
 import unnamed.RequestHandle;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.SearchClickListener;
 import unnamed.SearchTextWatcher;
 import unnamed.SecurePreferences;

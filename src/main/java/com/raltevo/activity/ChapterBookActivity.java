@@ -46,7 +46,7 @@ import unnamed.HideClickListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.OfflineChapterLoader;
 import unnamed.PageChangedObserver;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.RatingHandler2;
 import unnamed.RequestFactory;
 import unnamed.RequestHandle;

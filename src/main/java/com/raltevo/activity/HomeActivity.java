@@ -30,7 +30,7 @@ import com.raltevo.mnc.R;
 import com.raltevo.model.User;
 
 import unnamed.RequestHandle;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.HomeUserInfoUpdater;
 import unnamed.DismissDialogListener;
 import unnamed.AvatarImageCallback;

@@ -21,7 +21,7 @@ import unnamed.FinishOnCancelListener2;
 import unnamed.OfflineChapterLoader;
 import unnamed.OfflineReadCallback;
 import unnamed.RequestFactory;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 import unnamed.SecurePreferences;
 
 public class LauncherActivity extends Activity{

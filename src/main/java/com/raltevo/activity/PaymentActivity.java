@@ -65,7 +65,7 @@ import unnamed.FragmentStateTabAdapter;
 import unnamed.SubPaymentFragment;
 import unnamed.ActivityTracker;
 import unnamed.RequestHandle;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /**
  * Hosts the top-up screen: one SubPaymentFragment tab per payment channel, each told its channel

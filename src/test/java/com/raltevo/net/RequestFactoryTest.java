@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.JsonResponseHandler;
 import unnamed.RequestFactory;
-import unnamed.RequestParams;
+import com.loopj.android.http.RequestParams;
 
 /** Requests go through RequestFactory to the stub server; each outcome reaches one callback, then onFinish. */
 @RunWith(RobolectricTestRunner.class)
