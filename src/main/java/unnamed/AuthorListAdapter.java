@@ -6,7 +6,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import android.graphics.Bitmap;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Author;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -128,17 +126,8 @@ public final class AuthorListAdapter extends ArrayAdapter<Author> implements Sec
                 holder.displayName.setText(item.displayName);
             } else {
                 String q = "(?i)(" + (Pattern.quote(query.trim()).replaceAll("\\s+", "\\\\E|\\\\Q")) + ")";
-                String displayName = (item.displayName != null) ? item.displayName : "";
-                StringBuilder html = new StringBuilder();
-                Matcher m = Pattern.compile(q).matcher(displayName);
-                int last = 0;
-                while (m.find()) {
-                    html.append(TextUtils.htmlEncode(displayName.substring(last, m.start())));
-                    html.append("<b><u>").append(TextUtils.htmlEncode(m.group(1))).append("</u></b>");
-                    last = m.end();
-                }
-                html.append(TextUtils.htmlEncode(displayName.substring(last)));
-                holder.displayName.setText(Html.fromHtml(html.toString()));
+                String displayName = (item.displayName != null) ? CommonUtils.highlight(item.displayName, q) : "";
+                holder.displayName.setText(Html.fromHtml(displayName));
             }
         }
 

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +19,6 @@ import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -145,17 +143,8 @@ public final class ChapterListAdapter extends ArrayAdapter<Chapter> {
                     holder.title.setText("#" + item.getNumber() + " | " + item.title);
                 } else {
                     String q = "(?i)(" + Pattern.quote(highlightText.trim()).replaceAll("\\s+", "\\\\E|\\\\Q") + ")";
-                    String title = "#" + item.getNumber() + " " + item.title;
-                    StringBuilder html = new StringBuilder();
-                    Matcher m = Pattern.compile(q).matcher(title);
-                    int last = 0;
-                    while (m.find()) {
-                        html.append(TextUtils.htmlEncode(title.substring(last, m.start())));
-                        html.append("<b><u>").append(TextUtils.htmlEncode(m.group(1))).append("</u></b>");
-                        last = m.end();
-                    }
-                    html.append(TextUtils.htmlEncode(title.substring(last)));
-                    holder.title.setText(Html.fromHtml(html.toString()));
+                    String title = CommonUtils.highlight("#" + item.getNumber() + " " + item.title, q);
+                    holder.title.setText(Html.fromHtml(title));
                 }
             }
         }

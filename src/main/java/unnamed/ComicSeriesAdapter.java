@@ -6,7 +6,6 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import android.graphics.Bitmap;
 import android.text.Html;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Comic;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 // This class is the adapter for list of comic series
@@ -165,19 +163,7 @@ public final class ComicSeriesAdapter extends ArrayAdapter<Comic> implements Sec
 				String regex = "(?i)(" + words + ")";
 				
 				if (comic.title != null)
-				{
-					StringBuilder html = new StringBuilder();
-					Matcher m = Pattern.compile(regex).matcher(comic.title);
-					int last = 0;
-					while (m.find())
-					{
-						html.append(TextUtils.htmlEncode(comic.title.substring(last, m.start())));
-						html.append("<b><u>").append(TextUtils.htmlEncode(m.group(1))).append("</u></b>");
-						last = m.end();
-					}
-					html.append(TextUtils.htmlEncode(comic.title.substring(last)));
-					filter = html.toString();
-				}
+					filter = CommonUtils.highlight(comic.title, regex);
 				else
 					filter = "";
 				

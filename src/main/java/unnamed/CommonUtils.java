@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
 import com.raltevo.mnc.R;
@@ -15,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -165,6 +168,23 @@ public final class CommonUtils {
 		return arrayStr;
 	}
 	
+	/**
+	 * HTML-escapes text and wraps each match's first group in bold underline, so only the markup
+	 * added here reaches Html.fromHtml.
+	 */
+	public static String highlight(String text, String regex) {
+		StringBuilder html = new StringBuilder();
+		Matcher m = Pattern.compile(regex).matcher(text);
+		int last = 0;
+		while (m.find()) {
+			html.append(TextUtils.htmlEncode(text.substring(last, m.start())));
+			html.append("<b><u>").append(TextUtils.htmlEncode(m.group(1))).append("</u></b>");
+			last = m.end();
+		}
+		html.append(TextUtils.htmlEncode(text.substring(last)));
+		return html.toString();
+	}
+
 	public static String stripMarkup(String s) {
 		Map<String,String> replaces = new LinkedHashMap<String,String>();
 		replaces.put("(\r\n|\r|\n|\n\r)"," ");
