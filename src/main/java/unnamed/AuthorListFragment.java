@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Author;
@@ -25,8 +26,6 @@ import com.raltevo.view.FontAwesomeButton;
 
 import org.json.JSONArray;
 import org.json.JSONTokener;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Paged author grid, optionally filtered by keyword. Loaded pages are kept as JSON so they survive

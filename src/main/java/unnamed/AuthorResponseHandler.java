@@ -5,14 +5,13 @@ import android.graphics.Color;
 import android.text.Html;
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.model.Author;
 import com.raltevo.model.Comic;
 
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Fills the author detail views from the author response and reports failures through the error

@@ -1,8 +1,7 @@
 package unnamed;
 
-import com.raltevo.activity.HomeActivity;
-
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.raltevo.activity.HomeActivity;
 
 /**
  * Does nothing when the drawer's page view is null or message is empty. A null message throws

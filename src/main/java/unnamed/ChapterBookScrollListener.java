@@ -3,10 +3,9 @@ package unnamed;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.raltevo.activity.ChapterBookActivity;
-
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.raltevo.activity.ChapterBookActivity;
 
 public final class ChapterBookScrollListener extends PauseOnScrollListener {
 	private ChapterBookActivity activity;

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
 import com.raltevo.view.FontAwesomeButton;
@@ -22,8 +23,6 @@ import com.raltevo.view.FontAwesomeButton;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.json.JSONTokener;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Chapter list inside the reader. The chapter JSON comes from saved state or the host activity,

@@ -3,10 +3,9 @@ package unnamed;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-import com.raltevo.activity.ChapterActivity;
-
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.raltevo.activity.ChapterActivity;
 
 public final class ChapterScrollListener extends PauseOnScrollListener {
 	private ChapterActivity activity;

@@ -2,10 +2,9 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-import com.raltevo.mnc.R;
-
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
+import com.raltevo.mnc.R;
 
 /*package*/ final class ChapterScrollListener2 extends PauseOnScrollListener {
     private ComicListFragment fragment;

@@ -18,10 +18,9 @@ import android.widget.LinearLayout;
 import android.widget.ShareActionProvider;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Chapter;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one chapter's details with read and download buttons; the host activity must implement

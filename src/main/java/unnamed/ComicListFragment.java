@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.activity.SearchableActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
@@ -26,8 +27,6 @@ import com.raltevo.view.FontAwesomeButton;
 
 import org.json.JSONArray;
 import org.json.JSONTokener;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a grid of chapters for one section. The section number, keyword and notify-first flag come

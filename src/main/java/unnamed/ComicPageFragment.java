@@ -24,6 +24,7 @@ import android.widget.ShareActionProvider;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.activity.ChapterActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
@@ -31,8 +32,6 @@ import com.raltevo.model.PageImages;
 import com.raltevo.view.FontAwesomeButton;
 
 import uk.co.senab.photoview.PhotoView;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * One comic page in the reader. It shows either a downloaded image (online) or a stored page

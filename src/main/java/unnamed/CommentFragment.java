@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Comic;
@@ -21,8 +22,6 @@ import com.raltevo.model.Comment;
 import com.raltevo.view.FontAwesomeButton;
 
 import org.json.JSONArray;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists a series' comments page by page. The fetched JSON is kept in commentData and commentPage

@@ -2,8 +2,8 @@ package unnamed;
 
 import android.widget.AbsListView;
 
-import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.listener.PauseOnScrollListener;
 
 final class CommentScrollListener extends PauseOnScrollListener {
     private CommentFragment owner;

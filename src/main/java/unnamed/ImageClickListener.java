@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.mnc.R;
 
 import java.util.ArrayList;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows the clicked image in a dialog with a close button and a button that opens it in the

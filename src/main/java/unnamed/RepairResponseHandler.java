@@ -2,11 +2,10 @@ package unnamed;
 
 import android.view.View;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.app.Raltevo;
 
 import org.json.JSONObject;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Callbacks for the repair request. Any failure clears isLoading and shows the current image

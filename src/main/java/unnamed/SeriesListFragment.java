@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.activity.SearchableActivity;
 import com.raltevo.app.Raltevo;
@@ -27,8 +28,6 @@ import com.raltevo.view.FontAwesomeButton;
 
 import org.json.JSONArray;
 import org.json.JSONTokener;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Grid of comic series loaded page by page. Every page received so far is kept as one JSON array

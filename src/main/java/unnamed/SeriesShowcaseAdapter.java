@@ -9,14 +9,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.activity.ComicActivity;
 import com.raltevo.mnc.R;
 import com.raltevo.model.Comic;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * The home showcase pager: one page per comic, its cover and title; a tap opens the comic.

@@ -20,6 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.loopj.android.http.RequestParams;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.raltevo.activity.HomeActivity;
 import com.raltevo.app.Raltevo;
 import com.raltevo.mnc.R;
@@ -28,8 +29,6 @@ import com.raltevo.view.FontAwesomeButton;
 
 import org.json.JSONArray;
 import org.json.JSONTokener;
-
-import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows a list of shouts and posts new ones. With an empty parentId it lists top-level murals;
